@@ -1,0 +1,202 @@
+package com.obvotro.reader.tinder;
+
+import android.util.Log;
+
+import com.obvotro.reader.ObvoTroApplication;
+import com.obvotro.reader.base.ObvotroBasePresenter;
+import com.obvotro.reader.data.Injection;
+import com.obvotro.reader.data.tinder.TinderRepository;
+import com.obvotro.reader.data.tinder.tinder.SlideBean;
+import com.obvotro.reader.utils.ErrorUtils;
+import com.obvotro.reader.utils.ToastUtil;
+import com.obvotro.reader.utils.log.DLog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Loads swipe cards page by page. Also keeps the local favorites list and the count shown on
+ * screen in step.
+ */
+public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
+    private static final String TAG = "SwipePresenter";
+    public static final String PAGE = "page";
+    /**
+     * Next page to request. It only advances after a reply with code 0, so a failed page is asked
+     * for again.
+     */
+    private int START_PAGE = 1;
+    /**
+     * Set before a page request. While it is set, further page calls return without requesting.
+     */
+    private boolean isRequestInProgress = false;
+    private final TinderRepository mRepository;
+
+    public static final String FAVORITES_SIZE = "favorites_size";
+    public static final String FAVORITES_IDS = "favorites_ids";
+    private List<SlideBean> mSlideBeans;
+
+    public SwipePresenter(ISwipeView view) {
+        super(view);
+        mRepository = Injection.provideTinderRepository(ObvoTroApplication.getRSApplication());
+    }
+
+    /**
+     * Replaces mSlideBeans with the locally stored list. getBookIds and addToShoppingCart read
+     * that list, so this must run before them.
+     */
+    public void loadFavoritesCount() {
+        mSlideBeans = mRepository.loadLocalCartCount();
+        mView.showFavoritesCount(String.valueOf(mSlideBeans.size()));
+    }
+
+    /**
+     * Returns the number of stored favorites, not any ids.
+     */
+    public int getBookIds() {
+        return mSlideBeans.size();
+    }
+
+    public void getSwipeList(String token) {
+        if (isRequestInProgress) {
+            return;
+        }
+
+        isRequestInProgress = true;
+
+        if (mView == null) {
+            return;
+        }
+        mView.showProgress();
+        addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(list -> {
+                            if (list.getCode() == 0) {
+                                List<SlideBean> TempList = list.getData();
+                                // The page advances before the empty check, so the call for an
+                                // empty page asks for the following page.
+                                START_PAGE++;
+
+                                // Cleared before the possible recursive call; otherwise the guard
+                                // at the top would return at once.
+                                isRequestInProgress = false;
+                                // An empty page moves straight on to the next one
+                                if (TempList.size() == 0) {
+                                    getSwipeList(token);
+                                } else {
+                                    mView.addSwipeList(TempList);
+
+                                    mView.showContent();
+                                    mView.setError(null);
+                                }
+                            } else {
+                                ToastUtil.makeLongToast(list.getMsg());
+                            }
+                        },
+                        throwable -> {
+                            Log.d(TAG, "getSwipeList: " + throwable.getMessage());
+                            ErrorUtils.showError(throwable);
+                            mView.showError(throwable);
+                            isRequestInProgress = false;
+                        }));
+    }
+
+    /**
+     * Like getSwipeList, but without the progress view. Failures go to setError instead of
+     * showError.
+     */
+    public void getNextSwipeList(String token) {
+        if (isRequestInProgress) {
+            return;
+        }
+        isRequestInProgress = true;
+
+        addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(t ->
+                        {
+                            if (t.getCode() == 0) {
+                                List<SlideBean> TempList = t.getData();
+                                mView.addSwipeList(TempList);
+                                START_PAGE++;
+                                mView.showContent();
+                                isRequestInProgress = false;
+                                mView.setError(null);
+                            }
+                        },
+                        throwable -> {
+                            DLog.e(TAG, "getMainRankList error! mes=" + throwable.getMessage());
+                            mView.setError(throwable);
+                            isRequestInProgress = false;
+                        }
+                )
+        );
+    }
+
+    /**
+     * The count arrives as a string and is shown unchanged.
+     */
+    public void getCartCount(String token) {
+        addCompositeDisposable(mRepository.getCartCount(token)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(stringResult -> {
+                            String count = stringResult.getData();
+                            mView.showFavoritesCount(count);
+                        }
+                        , ErrorUtils::showError));
+    }
+
+    public void addToShoppingCart(SlideBean bean, String token) {
+        // Favorites are capped at 20. At the cap, onUndoClick brings the swiped card back.
+        if (mSlideBeans.size() >= 20) {
+            ToastUtil.makeShortToast("收藏夹已超出上限，请删除后添加");
+            mView.onUndoClick();
+            return;
+        }
+
+        // Duplicates are found with SlideBean.equals. A duplicate is neither added nor undone.
+        if (mSlideBeans.contains(bean)) {
+            ToastUtil.makeShortToast("此书已存在");
+            return;
+        }
+
+        // The bean is added locally before the upload, so the count updates at once. The upload's
+        // outcome is not observed.
+        mSlideBeans.add(bean);
+
+        addCompositeDisposable(mRepository.addToShoppingCart(bean, token)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe()
+        );
+
+        mView.showFavoritesCount(String.valueOf(mSlideBeans.size()));
+    }
+
+    public void noLongerRecommended() {
+
+    }
+
+    /**
+     * Re-sends beans stored as pending submission. A load error is only logged.
+     */
+    public void uploadLastPendingSubmissionSlideBean(String token) {
+        addCompositeDisposable(mRepository.loadPendingSubmitSlideBean()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(list -> {
+                            for (int i = 0; i < list.size(); i++) {
+                                mRepository.addToShoppingCart(list.get(i), token);
+                            }
+                        }
+                        , throwable -> {
+                            Log.d(TAG, "accept: " + throwable.getMessage());
+                        }));
+
+    }
+}
