@@ -113,7 +113,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
 //        编辑推荐
         if (holder instanceof BookStoreHolder) {
             BookStoreHolder newHolder = (BookStoreHolder) holder;
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.tvBookName.setText(plateNovels.getNovelName());
             newHolder.tvAuthor.setText(plateNovels.getNovelAuthor());
             // Each bind sets a fresh listener capturing this row's item, replacing the one left
@@ -125,7 +125,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
 //        限时免费
         if (holder instanceof TimeForFreeHolder) {
             TimeForFreeHolder newHolder = (TimeForFreeHolder) holder;
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.tvBookName.setText(plateNovels.getNovelName());
             // The price is divided by 10000 before display. With an integer getter the fraction is
             // dropped, so 25000 shows as 2元.
@@ -145,7 +145,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
             // category.
             newHolder.tvTag1.setVisibility(View.GONE);
             newHolder.tvTag2.setText(plateNovels.getNovelCategoryName());
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.itemView.setOnClickListener(v -> {
                 BookDetailActivity.startDetailActivity(mContext, plateNovels.getNovelId());
             });
@@ -159,7 +159,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
             // Unlike hot search rows, tag 1 holds the category and tag 2 the score followed by 分.
             newHolder.tvTag1.setText(plateNovels.getNovelCategoryName());
             newHolder.tvTag2.setText(plateNovels.getNovelScore() + "分");
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.itemView.setOnClickListener(v -> {
                 BookDetailActivity.startDetailActivity(mContext, plateNovels.getNovelId());
             });
@@ -168,14 +168,14 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
         if (holder instanceof FinishHolder) {
             FinishHolder newHolder = (FinishHolder) holder;
             newHolder.tvBookName.setText(plateNovels.getNovelName());
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.imageView);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.imageView);
             newHolder.itemView.setOnClickListener(v -> {
                 BookDetailActivity.startDetailActivity(mContext, plateNovels.getNovelId());
             });
         }
         if (holder instanceof BestHolder) {
             BestHolder newHolder = (BestHolder) holder;
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.tvAuthor.setText(plateNovels.getNovelAuthor());
             newHolder.tvIntro.setText(plateNovels.getNovelSummary());
             newHolder.tvBookName.setText(plateNovels.getNovelName());
@@ -187,7 +187,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
 //        强力推荐
         if (holder instanceof ForceRecommendHolder) {
             ForceRecommendHolder newHolder = (ForceRecommendHolder) holder;
-            Glide.c(mContext).b(plateNovels.getNovelCover()).a(newHolder.ivCover);
+            Glide.with(mContext).load(plateNovels.getNovelCover()).into(newHolder.ivCover);
             newHolder.tvAuthor.setText(plateNovels.getNovelAuthor());
             newHolder.tvTag1.setText(plateNovels.getNovelCategoryName());
             // Only tag 1, the category, is shown in this section.

@@ -98,8 +98,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
     public static final int TYPE_ENTRANCE = -1;
 
     /**
-     * Inner adapter of the limited-free row. It is made in onCreateViewHolder, and
-     * onBindViewHolder gives it the plate's books through this field, not through the holder.
+     * Inner adapter of the limited-free row most recently made in onCreateViewHolder.
+     * onBindViewHolder gives each row its books through the row's own holder.
      */
     private BookStoreAdapter mAdapter;
     /**
@@ -219,11 +219,11 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                 if (banners.size() == 0) {
                     holder.itemView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.mBanner.b(banners);
+                    viewHolder.mBanner.setImages(banners);
                     // The click position indexes the same banners list captured here. Type 1 opens
                     // book detail with the content value, and type 2 opens a web page with the
                     // content and the novel name. Other types do nothing.
-                    viewHolder.mBanner.a((OnBannerListener) position1 -> {
+                    viewHolder.mBanner.setOnBannerListener((OnBannerListener) position1 -> {
                         int type = banners.get(position1).getType();
                         CarousePicBean bean = banners.get(position1);
 
@@ -239,7 +239,7 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
 
 
                     });
-                    viewHolder.mBanner.a();
+                    viewHolder.mBanner.start();
                 }
 
 
@@ -281,7 +281,10 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                 // the holder.
                 BookStoreMainAdapter.TimeForFreeHolder holder1 = (TimeForFreeHolder) holder;
                 holder1.tvTitle.setText(list.getPlateName());
-                mAdapter.setData(plateNovels);
+                // The holder's own inner adapter, redrawn with this plate's books.
+                BookStoreAdapter freeAdapter = (BookStoreAdapter) holder1.recyclerView.getAdapter();
+                freeAdapter.setData(plateNovels);
+                freeAdapter.notifyDataSetChanged();
 
             }
 
@@ -418,6 +421,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
             if (holder instanceof VIPHolder) {
                 if (holder.getItemViewType() == TYPE_VIP_ZONE) {
                     VIPHolder vipHolder = (VIPHolder) holder;
+                    vipHolder.tvVipZone.setText(list.getPlateName());
+                    vipHolder.tvMore.setOnClickListener(v -> mInteractionListener.onMoreClicked(list.getPlateName(), list.getPlateType()));
 
                     // With padding clipping off, neighbouring pages can draw into the pager's
                     // padding. The 12 px margin separates them.
@@ -534,7 +539,7 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                 mBanner.setClipToOutline(true);
             }
             //设置图片加载器
-            mBanner.a(new GlideImageLoader(mBanner));
+            mBanner.setImageLoader(new GlideImageLoader(mBanner));
         }
     }
 
@@ -651,10 +656,10 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
             // The path object is the carousel bean itself, and its index picture is the image
             // source.
             CarousePicBean bean = (CarousePicBean) path;
-            Glide.c(context)
-                    .b(bean.getIndexPic())
-                    .a(DrawableTransitionOptions.a())
-                    .a(imageView);
+            Glide.with(context)
+                    .load(bean.getIndexPic())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
 
         }
 

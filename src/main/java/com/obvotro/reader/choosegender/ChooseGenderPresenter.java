@@ -59,7 +59,7 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
      */
     private void loadGenderCategories(String gender) {
         mView.showProgress();
-        addCompositeDisposable(mService.getGenderCategories(gender).subscribeOn(Schedulers.b()).
+        addCompositeDisposable(mService.getGenderCategories(gender).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(dataResult -> {
                     if (dataResult.getCode() == 0) {
                         List<GenderCategory> data = dataResult.getData();
@@ -80,9 +80,9 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
 
     @Override
     public void skipChoose(String gender,String categoryIds) {
-        // Both subscription and observation use Schedulers.b(), so the LitePal work below does not
+        // Both subscription and observation use Schedulers.io(), so the LitePal work below does not
         // run on the main thread.
-        addCompositeDisposable(mService.getLargessBooks(gender,categoryIds).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(dataResult -> {
+        addCompositeDisposable(mService.getLargessBooks(gender,categoryIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(dataResult -> {
             if (dataResult.getCode() == 0) {
                 List<LargessBook> data = dataResult.getData();
                 for (LargessBook datum : data) {
@@ -127,7 +127,7 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
                     }
                     // d is called once per book inside the loop, so N books produce N
                     // LoadBookEvents.
-                    EventBus.getDefault().d(new LoadBookEvent());
+                    EventBus.getDefault().post(new LoadBookEvent());
                 }
             }
         }, throwable -> {

@@ -92,7 +92,7 @@ public class DiscoveryFragment extends ObvotroBaseFragment{
         // An empty or null cover, name or author leaves whatever the layout already shows in that
         // view.
         if (!TextUtils.isEmpty(cover)) {
-            Glide.a((Activity) mActivity).b(cover).a(mPosterIV);
+            Glide.with((Activity) mActivity).load(cover).into(mPosterIV);
         }
 
         if(!TextUtils.isEmpty(bookName)) {

@@ -36,8 +36,8 @@ public class DiscoveryPresenter extends ObvotroBasePresenter<HomeDiscoveryFragme
         // The subscription is handed to addCompositeDisposable rather than kept here.
         addCompositeDisposable(ApiImp.getInstance().getService(StoreService.class)
                 .searchbycategory(0, categoryId, freeType,0,30 )
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<BookCategoryData>>() {
                     @Override
                     public void accept(Result<BookCategoryData> result) throws Exception {
@@ -67,8 +67,8 @@ public class DiscoveryPresenter extends ObvotroBasePresenter<HomeDiscoveryFragme
         mView.showProgress();
         addCompositeDisposable(ApiImp.getInstance().getService(StoreService.class)
         .appCategory()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<SortDataBean<List<SortSubBean>>>>>() {
                     @Override
                     public void accept(Result<List<SortDataBean<List<SortSubBean>>>> result) throws Exception {

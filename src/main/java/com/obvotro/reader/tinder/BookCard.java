@@ -15,7 +15,7 @@ import com.obvotro.reader.utils.EncryptUtils;
  * One card per SlideBean. The listener must be set before any click or swipe, since the callbacks
  * call it without a null check.
  */
-@Layout(a = R.layout.book_card)
+@Layout(R.layout.book_card)
 public class BookCard {
     private static final String TAG = "BookCard";
 

@@ -92,6 +92,11 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
      */
     private boolean isLastSwipeIn;
 
+    /**
+     * Set by a right swipe that the presenter refused because the wish list is full.
+     */
+    private boolean isLastSwipeRefused;
+
     private BookCard.onCardInteractionListener mInteractionListener = new BookCard.onCardInteractionListener() {
 
         @Override
@@ -102,7 +107,7 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
         @Override
         public void onRightSwiped(SlideBean slideBean) {
             isLastSwipeIn = true;
-            mPresenter.addToShoppingCart(slideBean, mToken);
+            isLastSwipeRefused = !mPresenter.addToShoppingCart(slideBean, mToken);
         }
 
         @Override
@@ -144,21 +149,21 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
         // On a 1080 x 1920 screen, the two SwipeDecor sizes are (int)(0.9*1080)=972 and
         // (int)(0.8*1920)=1536 px.
         swipeView.getBuilder()
-                .e(3)
-                .d(7.0F)
-                .c(true)
-                .c(7.0F)
-                .b(new SwipeDecor().l((int) (0.9 * screenWidth)).m((int) (0.8 * screenHeight))
-                    .a(cardMarginTop).c(1.0f).e(R.layout.item_swipe_like).g(Gravity.START).f(R.layout.item_swipe_dislike)
-                    .h(Gravity.END).a(0.05f)
+                .setDisplayViewCount(3)
+                .setHeightSwipeDistFactor(7.0F)
+                .setIsUndoEnabled(true)
+                .setWidthSwipeDistFactor(7.0F)
+                .setSwipeDecor(new SwipeDecor().setViewWidth((int) (0.9 * screenWidth)).setViewHeight((int) (0.8 * screenHeight))
+                    .setMarginTop(cardMarginTop).setSwipeAnimFactor(1.0f).setSwipeInMsgLayoutId(R.layout.item_swipe_like).setSwipeInMsgGravity(Gravity.START).setSwipeOutMsgLayoutId(R.layout.item_swipe_dislike)
+                    .setSwipeOutMsgGravity(Gravity.END).setRelativeScale(0.05f)
         );
 
-        swipeView.a(new ItemRemovedListener() {
+        swipeView.addItemRemoveListener(new ItemRemovedListener() {
             @Override
             public void onItemRemoved(int count) {
-                // At 20 or more book ids, a right swipe is undone. Returning early leaves
+                // A right swipe refused at the 20-book cap is undone. Returning early leaves
                 // mSlideBeans unchanged, because the card comes back.
-                if (isLastSwipeIn && mPresenter.getBookIds() >= 20) {
+                if (isLastSwipeIn && isLastSwipeRefused) {
                     onUndoClick();//心愿单已满20本，撤销这次右滑
                     return;
                 }
@@ -213,11 +218,11 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
 
         for (SlideBean slideBean : slideBeen) {
             BookCard bookCard = new BookCard(swipeView, slideBean);
-            swipeView.b(bookCard.setInteractionListener(mInteractionListener));
+            swipeView.addView(bookCard.setInteractionListener(mInteractionListener));
         }
 
-        if (firstShow) {
-            // Requires a non-empty batch whenever the stack was empty, or get(0) throws.
+        if (firstShow && !mSlideBeans.isEmpty()) {
+            // An empty batch leaves the title until the next one.
             tvToolbarTitle.setText(mSlideBeans.get(0).getNovelName());//only once
         }
         // Cleared after every batch, so later batches leave the title alone; onItemRemoved updates
@@ -291,30 +296,30 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
         tvFavoritesCount.setText(s);
     }
 
-    @OnClick(R.id.iv_arrow_down)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.ll_favorites)
+    @OnClick(R.id.iv_favorites)
     void onFavoritesClick() {
         FavoritesActivity.startActivity(this);
     }
 
-    @OnClick(R.id.iv_reject)
+    @OnClick(R.id.iv_dislike)
     void onRejectClick() {
-        swipeView.a(false);
+        swipeView.doSwipe(false);
     }
 
-    @OnClick(R.id.iv_accept)
+    @OnClick(R.id.iv_like)
     void onAcceptClick() {
-        swipeView.a(true);
+        swipeView.doSwipe(true);
     }
 
     @Override
     public void onUndoClick() {
         // Also called from onItemRemoved to take back a right swipe over the limit.
-        swipeView.j();
+        swipeView.undoLastSwipe();
     }
 
     @Override
@@ -323,10 +328,10 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
         // any other code leaves the stack as it is.
         if (requestCode == REQUEST_SWIPE) {
             if (resultCode == 1) {
-                swipeView.a(true);
+                swipeView.doSwipe(true);
             }
             if (resultCode == 2) {
-                swipeView.a(false);
+                swipeView.doSwipe(false);
             }
         }
     }

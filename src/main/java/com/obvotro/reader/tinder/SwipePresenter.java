@@ -71,8 +71,8 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
         }
         mView.showProgress();
         addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                             if (list.getCode() == 0) {
                                 List<SlideBean> TempList = list.getData();
@@ -94,6 +94,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                                 }
                             } else {
                                 ToastUtil.makeLongToast(list.getMsg());
+                                isRequestInProgress = false;
                             }
                         },
                         throwable -> {
@@ -115,8 +116,8 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
         isRequestInProgress = true;
 
         addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t ->
                         {
                             if (t.getCode() == 0) {
@@ -126,6 +127,8 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                                 mView.showContent();
                                 isRequestInProgress = false;
                                 mView.setError(null);
+                            } else {
+                                isRequestInProgress = false;
                             }
                         },
                         throwable -> {
@@ -142,8 +145,8 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
      */
     public void getCartCount(String token) {
         addCompositeDisposable(mRepository.getCartCount(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringResult -> {
                             String count = stringResult.getData();
                             mView.showFavoritesCount(count);
@@ -151,18 +154,18 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                         , ErrorUtils::showError));
     }
 
-    public void addToShoppingCart(SlideBean bean, String token) {
-        // Favorites are capped at 20. At the cap, onUndoClick brings the swiped card back.
+    public boolean addToShoppingCart(SlideBean bean, String token) {
+        // Favorites are capped at 20. At the cap false is returned, and the view brings the swiped
+        // card back once it has been removed.
         if (mSlideBeans.size() >= 20) {
             ToastUtil.makeShortToast("收藏夹已超出上限，请删除后添加");
-            mView.onUndoClick();
-            return;
+            return false;
         }
 
         // Duplicates are found with SlideBean.equals. A duplicate is neither added nor undone.
         if (mSlideBeans.contains(bean)) {
             ToastUtil.makeShortToast("此书已存在");
-            return;
+            return true;
         }
 
         // The bean is added locally before the upload, so the count updates at once. The upload's
@@ -170,12 +173,14 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
         mSlideBeans.add(bean);
 
         addCompositeDisposable(mRepository.addToShoppingCart(bean, token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .subscribe()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                }, throwable -> Log.d(TAG, "addToShoppingCart: " + throwable.getMessage()))
         );
 
         mView.showFavoritesCount(String.valueOf(mSlideBeans.size()));
+        return true;
     }
 
     public void noLongerRecommended() {
@@ -187,11 +192,15 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
      */
     public void uploadLastPendingSubmissionSlideBean(String token) {
         addCompositeDisposable(mRepository.loadPendingSubmitSlideBean()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
+                            // Taken off the pending list; a send that fails again is queued anew.
+                            mRepository.clearPendingSubmitSlideBean();
                             for (int i = 0; i < list.size(); i++) {
-                                mRepository.addToShoppingCart(list.get(i), token);
+                                addCompositeDisposable(mRepository.addToShoppingCart(list.get(i), token)
+                                        .subscribe(result -> {
+                                        }, throwable -> Log.d(TAG, "resend: " + throwable.getMessage())));
                             }
                         }
                         , throwable -> {

@@ -60,6 +60,7 @@ public class AllCategoryPresenter extends BasePresenter<IAllCategoryView, IModel
                         // On failure the error is only logged and refresh is not called.
                         DLog.i(TAG,"appCategory error , msg:" + throwable.getMessage());
                         throwable.printStackTrace();
+                        view.refresh(null);
                     }
                 });
     }

@@ -178,9 +178,9 @@ public class SubCategoryFragment extends BaseFragment{
                         List<BookCategoryBean> beans = bookCategoryData.getBookList();
                         boolean showLoadMore = true;
                         // page has not been incremented yet. With maxPage 3, the response for page
-                        // 2 matches pageTotal - 1 and hides the footer. It is also hidden when
-                        // maxPage is 0 or the list is empty.
-                        if(pageTotal == 0 || page == pageTotal - 1 || beans == null || beans.size() <= 0)
+                        // 3 hides the footer. It is also hidden when maxPage is 0 or the list is
+                        // empty.
+                        if(pageTotal == 0 || page >= pageTotal || beans == null || beans.size() <= 0)
                             showLoadMore = false;
                         // The divider is added at most once, on the first response that still
                         // shows load-more.

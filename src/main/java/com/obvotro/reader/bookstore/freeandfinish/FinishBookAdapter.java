@@ -80,8 +80,8 @@ public class FinishBookAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == normalType) {
             FinishedBookBean.BooksBean bean = mList.get(position);
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
-            Glide.c(mContext).b(bean.getCoverUrl()).a(new RequestOptions().a(R.drawable.ic_place))
-                    .a(viewHolder.bookPicImage);
+            Glide.with(mContext).load(bean.getCoverUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_place))
+                    .into(viewHolder.bookPicImage);
             viewHolder.bookNameText.setText(bean.getNovelName());
             viewHolder.bookAuthor.setText(bean.getAuthorName());
             viewHolder.bookDescText.setText(bean.getContent());

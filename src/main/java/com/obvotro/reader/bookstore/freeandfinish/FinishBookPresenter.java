@@ -43,10 +43,9 @@ public class FinishBookPresenter extends BasePresenter<IFinishView, IModel> {
 
     public void requestFinishBookList() {
         DLog.d(this.getClass().getSimpleName(), "page:" + page + " ,pageTotal:" + pageTotal);
-        // While pageTotal is still 0 this compares page to -1, so the first request always goes
-        // out. Once page equals pageTotal - 1, the view gets a null list with hasMore false and no
-        // request is sent.
-        if (page == pageTotal - 1) {
+        // While pageTotal is still 0 the first request always goes out. Once every page has been
+        // fetched, the view gets a null list with hasMore false and no request is sent.
+        if (pageTotal != 0 && page >= pageTotal) {
             view.updateList(null, false);
             return;
         }
@@ -60,10 +59,10 @@ public class FinishBookPresenter extends BasePresenter<IFinishView, IModel> {
 
         // The request runs off the main thread and results arrive on the main thread.
         // bindLifecycle() ties the subscription to the owner's lifecycle.
-        observable.subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<FinishedBookBean>>() {
+                .subscribe(new Consumer<Result<FinishedBookBean>>() {
                     @Override
                     public void accept(Result<FinishedBookBean> finishedBookBeanResult) throws Exception {
                         DLog.i(FinishBookPresenter.this.getClass().getSimpleName(), "finishedBooks success code == " + finishedBookBeanResult.getCode());

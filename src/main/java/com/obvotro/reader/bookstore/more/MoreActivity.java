@@ -161,10 +161,9 @@ public class MoreActivity extends ObvotroBaseActivity<MorePresenter> implements 
     @Override
     public void addData(List<MorePlateInfo> plateInfo) {
         mMoreAdapter.addData(plateInfo);
-        // The presenter raises its page counter before calling addData. So the ninth successful
-        // page, requested with index 8, sets it to 9 and ends paging. With PAGE_NUM 10 that is at
-        // most 90 rows; any other count re-arms load-more.
-        if (mPresenter.getPageIndex() == 9){
+        // The presenter raises its page counter before calling addData. Paging ends with a short
+        // page or once the plate's total page count has been reached.
+        if (plateInfo == null || plateInfo.size() < PAGE_NUM || mPresenter.getPageIndex() >= plateInfo.get(0).getTotalPage()){
             mMoreAdapter.loadMoreEnd();
         }else {
             mMoreAdapter.loadMoreComplete();

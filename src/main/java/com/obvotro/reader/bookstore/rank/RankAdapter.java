@@ -63,7 +63,7 @@ public class RankAdapter extends RecyclerView.Adapter{
         if(getItemViewType(position) == normalType){
             ViewHolder viewHolder = (ViewHolder) holder;
             TypeResultBean bean = mList.get(position);
-            Glide.c(mContext).b(bean.getCoverUrl()).a(new RequestOptions().a(R.drawable.ic_place)).a(viewHolder.bookPostImage);
+            Glide.with(mContext).load(bean.getCoverUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_place)).into(viewHolder.bookPostImage);
             viewHolder.bookNameText.setText(bean.getNovelName());
             viewHolder.bookAuthorText.setText(bean.getAuthorName());
             viewHolder.bookDesText.setText(bean.getContent());

@@ -88,7 +88,7 @@ public class RankFragment extends BaseFragment<RankPresenter> implements OnItemC
 
     @Override
     protected void initPresenter() {
-        presenter = new RankPresenter(this);
+        presenter = new RankPresenter(this, String.valueOf(typeBeans[0].getTypeId()));
     }
 
     @Override

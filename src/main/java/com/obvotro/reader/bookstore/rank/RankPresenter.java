@@ -26,25 +26,29 @@ public class RankPresenter extends BasePresenter<IRankView, IModel> {
     //标示是否还有更多数据
     private boolean hasMoreData = true;
 
-    public RankPresenter(IRankView view) {
+    //首次加载的榜单，即左侧第一项
+    private final String firstType;
+
+    public RankPresenter(IRankView view, String firstType) {
         this.view = view;
+        this.firstType = firstType;
         mService = ApiImp.getInstance().getService(StoreService.class);
     }
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
         super.onCreate(owner);
-        requestData("1");
+        requestData(firstType);
     }
 
     public void requestData(String type){
         page = 0;
         hasMoreData = true;
         mService.typelist(type, page, UserInstance.getToken())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(result -> {
+                .subscribe(result -> {
                     DLog.d(TAG, "typelist success, code :" + result.getCode());
                     if(result.getData() != null){
                         List<TypeResultBean> results = result.getData().getData();
@@ -60,12 +64,12 @@ public class RankPresenter extends BasePresenter<IRankView, IModel> {
     public void requestMoreData(String type){
         if(!hasMoreData) return;
         mService.typelist(type, page, UserInstance.getToken())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(result -> {
+                .subscribe(result -> {
                     DLog.d(TAG, "requestMoreData typelist success, code :" + result.getCode());
-                    CommonData<TypeResultBean> data = result.getData();
+                    CommonData<List<TypeResultBean>> data = result.getData();
                     if(data != null){
                         List<TypeResultBean> results = result.getData().getData();
                         if(results == null || results.size() <= 0){

@@ -105,12 +105,12 @@ public class CardDetailActivity extends AppCompatActivity implements ICardDetail
 
         mPresenter = new CardDetailPresenter(this);
         mToken = UserInstance.getToken();
+        mBook = getIntent().getParcelableExtra(BOOK_BEAN);
         // Without a token nothing below runs: no card text, no close handler and no count.
         if (TextUtils.isEmpty(mToken)) {
             return;
         }
 
-        mBook = getIntent().getParcelableExtra(BOOK_BEAN);
         tvToolbarTitle.setText(mBook.getNovelName());
         tvChapterName.setText(mBook.getChapterName());
         try {

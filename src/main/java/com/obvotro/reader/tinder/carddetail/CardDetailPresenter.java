@@ -29,8 +29,8 @@ public class CardDetailPresenter extends ObvotroBasePresenter<ICardDetailView> {
      */
     public void getCartCount(String token) {
         addCompositeDisposable(mRepository.getCartCount(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<String>>() {
                             @Override
                             public void accept(Result<String> stringResult) throws Exception {

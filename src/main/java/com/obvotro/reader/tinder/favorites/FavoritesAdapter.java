@@ -132,6 +132,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.coll
 
     public void clearSelected() {
         mSelectedList.clear();
+        isSelectedAll = false;
     }
 
     /**
@@ -168,9 +169,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.coll
         void bind(FavoritesActivity activity, CartBook cartBook) {
             tvBookName.setText(cartBook.getNovelName());
             Glide
-                    .a(tvBookImage)
-                    .b(cartBook.getCoverUrl())
-                    .a(tvBookImage);
+                    .with(tvBookImage)
+                    .load(cartBook.getCoverUrl())
+                    .into(tvBookImage);
             tvBookAuthor.setText(cartBook.getAuthorName());
             tvBookIntroduction.setText(cartBook.getNovelDescription());
             rlItemFavorites.setOnClickListener((view) -> {

@@ -47,8 +47,8 @@ public class FavoritesPresenter extends ObvotroBasePresenter<IFavoritesView> {
         // Subscriptions go into the composite so they can be disposed together with the presenter.
         addCompositeDisposable(mRepository
                 .getCartBookListAll(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultList -> {
                     Log.d(TAG, "accept: ");
                     // Code 0 means success. An empty list shows the empty state, otherwise the
@@ -63,6 +63,7 @@ public class FavoritesPresenter extends ObvotroBasePresenter<IFavoritesView> {
                         }
                     } else {
                         ToastUtil.makeShortToast("服务器返回错误");
+                        mView.showError();
                     }
                 }, (throwable -> {
                     Log.d(TAG, "accept:xxx " + throwable.getMessage());
@@ -80,8 +81,8 @@ public class FavoritesPresenter extends ObvotroBasePresenter<IFavoritesView> {
     public void delete(String  token, String id) {
         addCompositeDisposable(mRepository
                 .delete(token, id)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<String>>() {
                                          @Override
                                          public void accept(Result<String> stringResult) throws Exception {

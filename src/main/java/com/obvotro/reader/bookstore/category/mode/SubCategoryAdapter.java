@@ -74,7 +74,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             // With no cover URL no image request is made, so a recycled row keeps whatever its
             // poster view last held.
             if (!TextUtils.isEmpty(bean.getCover())) {
-                Glide.c(viewHolder.itemView.getContext()).b(new RequestOptions().a(R.drawable.ic_place).c(R.drawable.ic_place)).b(bean.getCover()).a(viewHolder.poster);
+                Glide.with(viewHolder.itemView.getContext()).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.ic_place).error(R.drawable.ic_place)).into(viewHolder.poster);
             }
             // Null fields are shown as empty text so a recycled row does not keep the previous
             // book's text.

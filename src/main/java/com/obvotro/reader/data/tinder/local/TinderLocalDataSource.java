@@ -6,16 +6,20 @@ import com.obvotro.reader.data.tinder.tinder.SlideBean;
 import com.obvotro.reader.utils.diskcache.DiskCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Keeps books whose cart submission failed, stored under the PENDING_SUBMIT_SLIDE cache key.
+ * Keeps books whose cart submission failed, stored under the PENDING_SUBMIT_SLIDE cache key, and
+ * the local wish list (every book swiped into the cart) under LOCAL_SLIDE.
  */
 public class TinderLocalDataSource {
 
     private static TinderLocalDataSource sInstance = null;
 
     public static final String PENDING_SUBMIT_SLIDE = "pending_submit_slide";
+
+    public static final String LOCAL_SLIDE = "local_slide";
 
     private TinderLocalDataSource(Context context) {
     }
@@ -31,17 +35,44 @@ public class TinderLocalDataSource {
     }
 
     public void clearCache() {
+        DiskCache.removeCache(PENDING_SUBMIT_SLIDE);
     }
 
+    /**
+     * Appends the bean to the local wish list, once per book.
+     */
     public void saveToLocalSlideBean(SlideBean slideBean) {
+        List<SlideBean> slideBeans = loadLocalSlideBeans();
+        if (!slideBeans.contains(slideBean)) {
+            slideBeans.add(slideBean);
+            DiskCache.syncWriteCache(LOCAL_SLIDE, slideBeans);
+        }
     }
 
     public void deleteLocalCache(String bookId) {
+        List<SlideBean> slideBeans = loadLocalSlideBeans();
+        for (int i = slideBeans.size() - 1; i >= 0; i--) {
+            if (slideBeans.get(i).getBookId().equals(bookId)) {
+                slideBeans.remove(i);
+            }
+        }
+        DiskCache.syncWriteCache(LOCAL_SLIDE, slideBeans);
     }
 
+    /**
+     * Never null: an empty list when nothing is stored.
+     */
     public List<SlideBean> loadLocalSlideBeans() {
-        return null;
+        List<SlideBean> slideBeans = readList(LOCAL_SLIDE);
+        return slideBeans == null ? new ArrayList<>() : slideBeans;
+    }
 
+    /**
+     * Read as an array so Gson builds SlideBeans, not maps.
+     */
+    private List<SlideBean> readList(String key) {
+        SlideBean[] slideBeans = DiskCache.syncReadCache(key, SlideBean[].class);
+        return slideBeans == null ? null : new ArrayList<>(Arrays.asList(slideBeans));
     }
 
     /**
@@ -59,7 +90,6 @@ public class TinderLocalDataSource {
     }
 
     public List<SlideBean> loadPendingSubmitSlideBean() {
-        List<SlideBean> slideBeanList = DiskCache.syncReadListCache(PENDING_SUBMIT_SLIDE);
-        return slideBeanList;
+        return readList(PENDING_SUBMIT_SLIDE);
     }
 }
