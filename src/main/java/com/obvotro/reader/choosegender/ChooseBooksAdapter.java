@@ -47,6 +47,10 @@ public class ChooseBooksAdapter extends RecyclerView.Adapter<ChooseBooksAdapter.
     public void setCategories(List<GenderCategory> categories) {
         chosenItems.clear();
         this.mCategories = categories;
+        // Items flagged 1 by the server start chosen.
+        for (int i = 0; categories != null && i < categories.size(); i++) {
+            if (categories.get(i).getDefaultSelection() == 1) chosenItems.put(i, categories.get(i).getCategoryId());
+        }
         this.notifyDataSetChanged();
     }
 
@@ -84,10 +88,7 @@ public class ChooseBooksAdapter extends RecyclerView.Adapter<ChooseBooksAdapter.
                 clearAll = false;
             }
         } else {
-            // Items flagged 1 by the server are put into the chosen set on every bind, so they
-            // count even if the user never taps them.
-            if (category.getDefaultSelection() == 1) {
-                chosenItems.put(position, category.getCategoryId());
+            if (chosenItems.get(position) != null) {
                 holder.tvBookName.setSelected(true);
                 holder.tvBookName.setTextColor(textColorSelected);
             } else {
