@@ -1,0 +1,411 @@
+// The start: the host's part of running the app here. It starts the stand-in server on the api_base_url address,
+// runs the manifest's launcher activity under Robolectric (the app's host on this machine), follows every activity
+// the app starts, and plays a script of the user's steps, printing what the screen shows after each one.
+package com.obvotro.reader.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvotro.reader.R;
+import com.obvotro.reader.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+    /** Without a script: the first screen, then the home. */
+    private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("show", "tap-text 男", "show");
+    private static final Pattern SMS = Pattern.compile("sms code for (\\S+): (\\d+)");
+    private static final Map<String, String> smsCodes = new HashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("start.script", args.length > 0 ? args[0] : "");
+        PrintStream out = System.out;
+        // Watch what the server prints, so that an `sms` step can type the code it sent.
+        System.setOut(new PrintStream(new OutputStream() {
+            private final StringBuilder line = new StringBuilder();
+            @Override
+            public void write(int b) {
+                out.write(b);
+                if (b == '\n') {
+                    Matcher m = SMS.matcher(line);
+                    if (m.find()) smsCodes.put(m.group(1), m.group(2));
+                    line.setLength(0);
+                } else {
+                    line.append((char) b);
+                }
+            }
+        }, true, "UTF-8"));
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(f -> {
+            System.err.println("error: " + f.getMessage());
+            f.getException().printStackTrace();
+        });
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Application app;
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Uri base = Uri.parse(app.getString(R.string.api_base_url));
+        StubServer server = StubServer.start(base.getPort());
+        try {
+            String script = System.getProperty("start.script", "");
+            List<String> steps = script.isEmpty() ? DEFAULT_STEPS : Files.readAllLines(Paths.get(script));
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            launch(launch, -1);
+            settle();
+            print("launch");
+            for (String s : steps) {
+                s = s.trim();
+                if (s.isEmpty() || s.startsWith("#")) continue;
+                play(s);
+                settle();
+                print(s);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void play(String s) throws Exception {
+        String[] w = s.split("\\s+", 3);
+        switch (w[0]) {
+            case "show":
+                return;
+            case "back":
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().activity().onBackPressed();
+                }
+                return;
+            case "tap":
+                click(findById(w[1]));
+                return;
+            case "tap-text":
+                View v = findByText(s.substring(s.indexOf(' ') + 1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                click(v);
+                return;
+            case "type":
+                ((EditText) findById(w[1])).setText(w.length > 2 ? w[2] : "");
+                return;
+            case "sms":
+                String code = smsCodes.get(w[2]);
+                if (code == null) throw new IllegalStateException("the server sent no code to " + w[2]);
+                ((EditText) findById(w[1])).setText(code);
+                return;
+            case "item":
+                RecyclerView list = (RecyclerView) findById(w[1]);
+                int position = Integer.parseInt(w[2]);
+                list.scrollToPosition(position);
+                settle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                if (holder == null) throw new IllegalStateException("no row " + position + " in " + w[1]);
+                click(holder.itemView);
+                return;
+            case "start":
+                String[] parts = s.split("\\s+");
+                Intent intent = new Intent().setComponent(findActivity(parts[1]));
+                for (int i = 2; i < parts.length; i++) {
+                    String[] kv = parts[i].split("=", 2);
+                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                launch(intent, -1);
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + s);
+        }
+    }
+
+    private void click(View v) {
+        if (v == null) throw new IllegalStateException("nothing to tap");
+        if (!v.performClick()) {
+            // Views that act on touch alone get a tap as a touch down and up at their centre.
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    private ComponentName findActivity(String name) throws Exception {
+        for (ActivityInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                return new ComponentName(app, info.name);
+            }
+        }
+        throw new IllegalArgumentException("no registered activity " + name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            // An implicit intent (web page, share, dial ...) has no screen of the app's own: the host shows none.
+            System.out.println("host: no app here for " + intent);
+            return;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity().getClass() != cls) continue;
+            if (clearTop || (singleTop && i == stack.size() - 1)) {
+                while (stack.size() - 1 > i) stack.get(stack.size() - 1).activity().finish();
+                finishScreens();
+                screen.controller.newIntent(intent);
+                return;
+            }
+            break;
+        }
+        if (!stack.isEmpty()) top().controller.pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Screen(controller, requestCode));
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Lets the app's work run: the main looper, the network and the activities it starts or finishes. */
+    private void settle() throws Exception {
+        long deadline = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = finishScreens();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                int requestCode = -1;
+                if (!stack.isEmpty()) {
+                    ShadowActivity.IntentForResult forResult = shadowOf(top().activity()).peekNextStartedActivityForResult();
+                    if (forResult != null && forResult.intent.filterEquals(next)) {
+                        requestCode = shadowOf(top().activity()).getNextStartedActivityForResult().requestCode;
+                    }
+                }
+                launch(next, requestCode);
+                changed = true;
+            }
+            if (stack.isEmpty()) throw new IllegalStateException("the app closed its last screen");
+            if (!changed) Thread.sleep(100);
+        }
+    }
+
+    /** Ends the finished activities, handing results back to the screen below. */
+    private boolean finishScreens() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.activity().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) screen.controller.pause();
+            screen.controller.stop().destroy();
+            if (screen.requestCode >= 0 && i > 0) {
+                ShadowActivity finished = shadowOf(screen.activity());
+                shadowOf(stack.get(i - 1).activity()).receiveResult(
+                        screen.activity().getIntent(), finished.getResultCode(), finished.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) top().controller.start().resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    private Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) top = d;
+        }
+        return top;
+    }
+
+    /** The windows a user sees, bottom to top: the activity, then each showing dialog. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(top().activity().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View findById(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findShown(roots.get(i), id);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no visible view " + name);
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View findByText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (TextView t : texts(roots.get(i))) {
+                if (t.getText().toString().trim().equals(text)) return t;
+            }
+            for (TextView t : texts(roots.get(i))) {
+                if (t.getText().toString().contains(text)) return t;
+            }
+        }
+        throw new IllegalStateException("no visible text " + text);
+    }
+
+    private static List<TextView> texts(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        found.sort((a, b) -> {
+            int[] pa = new int[2], pb = new int[2];
+            a.getLocationOnScreen(pa);
+            b.getLocationOnScreen(pb);
+            return pa[1] != pb[1] ? Integer.compare(pa[1], pb[1]) : Integer.compare(pa[0], pb[0]);
+        });
+        return found;
+    }
+
+    private static void collect(View v, List<TextView> found) {
+        if (!v.isShown()) return;
+        Rect visible = new Rect();
+        if (v instanceof TextView && v.getGlobalVisibleRect(visible) && ((TextView) v).getText().length() > 0) {
+            found.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), found);
+        }
+    }
+
+    private void print(String s) throws Exception {
+        step++;
+        StringBuilder b = new StringBuilder();
+        b.append("== step ").append(step).append(": ").append(s).append('\n');
+        b.append("activity: ").append(top().activity().getClass().getName()).append('\n');
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) b.append("dialog: ").append(d.getClass().getName()).append('\n');
+        }
+        if (top().activity() instanceof android.support.v4.app.FragmentActivity) {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top().activity())
+                    .getSupportFragmentManager().getFragments()) {
+                if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
+                    b.append("dialog: ").append(f.getClass().getName()).append('\n');
+                }
+            }
+        }
+        for (View root : windows()) {
+            for (TextView t : texts(root)) {
+                b.append("text: ").append(t.getText().toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        b.append("screenshot: ").append(screenshot()).append('\n');
+        System.out.print(b);
+    }
+
+    private String screenshot() throws Exception {
+        View decor = top().activity().getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return "(none: the window has no size)";
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        List<View> roots = windows();
+        for (View root : roots.subList(1, roots.size())) {
+            canvas.drawColor(Color.argb(96, 0, 0, 0));
+            canvas.save();
+            canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/start/" + step + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "target/start/" + step + ".png";
+    }
+}
