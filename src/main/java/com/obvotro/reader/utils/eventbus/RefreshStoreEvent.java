@@ -1,0 +1,7 @@
+package com.obvotro.reader.utils.eventbus;
+
+/**
+ * Asks the book store to reload.
+ */
+public class RefreshStoreEvent {
+}
