@@ -111,7 +111,8 @@ public final class DiskLruCache implements Closeable {
     public synchronized Snapshot get(String key) throws IOException {
         checkNotClosed();
         validateKey(key);
-        if (!entries.containsKey(key)) {
+        // get() (not containsKey) moves the entry to the most recently used end.
+        if (entries.get(key) == null) {
             return null;
         }
         if (isExpired(key)) {
