@@ -23,20 +23,22 @@ public class PreferenceUtil {
     private static final String KEY_NOT_SHOW_RECHARGE_DIALOG_DAY = "not_show_recharge_dialog_day";
     private static final String KEY_NEVER_SHOW_FIFTEEN_DAYS_DIALOG = "never_show_fifteen_days_dialog";
 
-    private static volatile PreferenceUtil instance;
+    private static PreferenceUtil instance;
+    private final Context appContext;
     private final SharedPreferences sp;
 
-    private PreferenceUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    private PreferenceUtil(Context appContext) {
+        this.appContext = appContext;
+        sp = appContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static PreferenceUtil getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PreferenceUtil.class) {
-                if (instance == null) {
-                    instance = new PreferenceUtil(context);
-                }
-            }
+    /**
+     * One instance per application; a new application (a fresh process or test) gets a new one.
+     */
+    public static synchronized PreferenceUtil getInstance(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != app) {
+            instance = new PreferenceUtil(app);
         }
         return instance;
     }
