@@ -72,6 +72,10 @@ public class PreferenceUtil {
         sp.edit().putBoolean(KEY_NEVER_SHOW_FIFTEEN_DAYS_DIALOG, true).apply();
     }
 
+    public boolean isNeverShowFifteenDaysDialog() {
+        return sp.getBoolean(KEY_NEVER_SHOW_FIFTEEN_DAYS_DIALOG, false);
+    }
+
     public boolean checkIfBookFree(String userId, String bookId) {
         return !TextUtils.isEmpty(bookId) && sp.getStringSet(KEY_FREE_BOOKS + userId, new HashSet<String>()).contains(bookId);
     }
