@@ -154,7 +154,7 @@ public class SwipeActivity extends AppCompatActivity implements ISwipeView {
                 .setIsUndoEnabled(true)
                 .setWidthSwipeDistFactor(7.0F)
                 .setSwipeDecor(new SwipeDecor().setViewWidth((int) (0.9 * screenWidth)).setViewHeight((int) (0.8 * screenHeight))
-                    .setMarginTop(cardMarginTop).setSwipeAnimFactor(1.0f).setSwipeInMsgLayoutId(R.layout.item_swipe_like).setSwipeInMsgGravity(Gravity.START).setSwipeOutMsgLayoutId(R.layout.item_swipe_dislike)
+                    .setPaddingTop(cardMarginTop).setSwipeAnimFactor(1.0f).setSwipeInMsgLayoutId(R.layout.item_swipe_like).setSwipeInMsgGravity(Gravity.START).setSwipeOutMsgLayoutId(R.layout.item_swipe_dislike)
                     .setSwipeOutMsgGravity(Gravity.END).setRelativeScale(0.05f)
         );
 
