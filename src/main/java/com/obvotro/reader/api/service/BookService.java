@@ -56,7 +56,7 @@ public interface BookService {
      */
     @FormUrlEncoded
     @POST("book/likeComment")
-    Observable<Result> likeComment(@Field("token") String token, @Field("status") int status, @Field("commentId") int commentId);
+    Observable<Result<String>> likeComment(@Field("token") String token, @Field("status") int status, @Field("commentId") int commentId);
 
     /**
      * 评论列表

@@ -13,7 +13,9 @@ import java.io.File;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 public interface UserService {
@@ -119,7 +121,8 @@ public interface UserService {
      * @param multipartFile
      * @return
      */
+    @Multipart
     @POST("/api/uploadHeadImg")
-    Observable<Result> uploadHeadPortrait(@Header("token") String token, @Query("multipartFile") File multipartFile);
+    Observable<Result> uploadHeadPortrait(@Header("token") String token, @Part("multipartFile\"; filename=\"head.jpg") File multipartFile);
 
 }

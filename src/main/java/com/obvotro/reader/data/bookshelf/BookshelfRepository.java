@@ -137,7 +137,7 @@ public class BookshelfRepository implements BookshelfDataSource{
         return mService.getShelfBooks(token, 0).flatMap(book -> {
             // A reply without a data object becomes an empty list, so subscribers get an empty
             // shelf instead of an error.
-            if (book.getData() == null) {
+            if (book.getData() == null || book.getData().getData() == null) {
                 return Observable.just(new ArrayList<>());
             }
             List<BookShelfBook> src = book.getData().getData();

@@ -187,8 +187,8 @@ public class LitePalHelper {
             readerHistory.setName(bean.getNovelName());
             readerHistory.setHistoryChapterId(bean.getChapterId());
             readerHistory.setHistoryChapterName(bean.getChapterName());
-            // History order follows the server's read time, not the local clock.
-            readerHistory.setUserUpdateTime(bean.getReadTimeMs());
+            // History order follows the server's read time (sent in seconds), not the local clock.
+            readerHistory.setUserUpdateTime(bean.getReadTimeMs() * 1000L);
             readerHistory.setChapterIndex(bean.getChapterIndex());
             readerHistory.setChapterSum(bean.getChapterNum());
             readerHistory.setLastChapterName(bean.getLastChapterName());

@@ -14,6 +14,7 @@ import com.obvotro.reader.utils.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,8 +62,8 @@ public class TinderRepository {
 
         return mRemoteDataSource
                 .addToShoppingCart(slideBean.getBookId(), token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
@@ -96,8 +97,8 @@ public class TinderRepository {
 
     public Observable<Result<String>> delete(final String token, final String bookId) {
         return mService.delete(token, bookId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> stringResult) throws Exception {
@@ -137,7 +138,7 @@ public class TinderRepository {
             public void subscribe(ObservableEmitter<List<SlideBean>> e) throws Exception {
                 List<SlideBean> slideBeans = mLocalDataSource.loadPendingSubmitSlideBean();
                 if (slideBeans != null) {
-                    e.a(slideBeans);
+                    e.onNext(slideBeans);
                 }
             }
         });

@@ -88,12 +88,12 @@ public class DiskCache {
 		return null;
 	}
 
-	public static <T> List<T> syncReadListCache(final String key) {
+	public static <T> List<T> syncReadListCache(final String key, Class<T> cls) {
 		DiskCacheWrapper wrapper = DiskCacheWrapper.get(new File(ConfigManager.CACHE_FILE_DIR));
 		try {
 			String value = wrapper.get(key);
 			if (!TextUtils.isEmpty(value)) {
-				Type type = new TypeToken<List<T>>(){}.getType();
+				Type type = TypeToken.getParameterized(List.class, cls).getType();
 				Gson gson = new Gson();
 				return gson.fromJson(value, type);
 			}

@@ -59,7 +59,7 @@ public class TinderLocalDataSource {
     }
 
     public List<SlideBean> loadPendingSubmitSlideBean() {
-        List<SlideBean> slideBeanList = DiskCache.syncReadListCache(PENDING_SUBMIT_SLIDE);
+        List<SlideBean> slideBeanList = DiskCache.syncReadListCache(PENDING_SUBMIT_SLIDE, SlideBean.class);
         return slideBeanList;
     }
 }
