@@ -15,13 +15,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The app's spinner dialog: one shared instance (getInstance) shown over the current screen with a
- * short text. dismiss does nothing while it is not shown.
+ * The app's spinner: one shared dialog (getInstance) shown over the current screen with a short
+ * text, dismiss doing nothing while it is not shown. An instance added to a container instead
+ * (the reader) is shown and hidden in place.
  */
 public class Loading extends DialogFragment {
 
@@ -65,6 +67,11 @@ public class Loading extends DialogFragment {
         mText = DEFAULT_TEXT;
     }
 
+    /** Whether this spinner is added and not hidden. */
+    public boolean isShow() {
+        return isAdded() && !isHidden();
+    }
+
     public void setLoadingText(String text) {
         mText = text;
         if (mTextView != null) {
@@ -100,13 +107,18 @@ public class Loading extends DialogFragment {
         mTextView.setPadding(0, padding / 2, 0, 0);
         mTextView.setText(mText);
         layout.addView(mTextView);
-        return layout;
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog().getWindow();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
