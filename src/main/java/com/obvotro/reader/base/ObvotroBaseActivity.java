@@ -3,6 +3,7 @@ package com.obvotro.reader.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -57,6 +58,18 @@ public abstract class ObvotroBaseActivity<P extends BasePresenter> extends AppCo
      * 加载数据
      */
     public abstract void initData();
+
+    /**
+     * The up arrow of the title bar goes back, like the back key.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     protected void onDestroy() {
