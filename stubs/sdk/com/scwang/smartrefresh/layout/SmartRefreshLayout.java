@@ -7,6 +7,7 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -53,8 +54,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (mHeader == null) {
             mHeader = new ClassicsHeader(getContext());
-            addView(mHeader, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addView(mHeader);
         }
+        mHeader.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         mHeader.bringToFront();
         moveTo(0);
     }

@@ -15,7 +15,7 @@ import com.obvotro.reader.R;
 
 public class QMUITipDialog extends Dialog {
 
-    public QMUITipDialog(Context context) {
+    private QMUITipDialog(Context context) {
         super(context, R.style.QMUI_TipDialog);
     }
 
