@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -36,15 +38,24 @@ public class ShareAction {
         return this;
     }
 
+    /** Shows the share board: one tappable entry per platform of the display list. */
     public void open() {
-        String[] words = new String[displayList.length];
-        for (int i = 0; i < displayList.length; i++) {
-            words[i] = displayList[i].toSnsPlatform().mShowWord;
+        LinearLayout board = new LinearLayout(activity);
+        board.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("分享到").setView(board).create();
+        for (SHARE_MEDIA platform : displayList) {
+            TextView entry = new TextView(activity);
+            entry.setText(platform.toSnsPlatform().mShowWord);
+            entry.setTextSize(16);
+            entry.setPadding(pad * 2, pad, pad, pad);
+            entry.setOnClickListener(v -> {
+                dialog.dismiss();
+                share(platform);
+            });
+            board.addView(entry);
         }
-        new AlertDialog.Builder(activity)
-                .setTitle("分享到")
-                .setItems(words, (dialog, which) -> share(displayList[which]))
-                .show();
+        dialog.show();
     }
 
     private void share(SHARE_MEDIA platform) {
