@@ -27,7 +27,7 @@ public class ObvoTroApplication extends Application {
         SCREEN_HEIGHT = dm.heightPixels;
 
         LitePal.initialize(this);
-        // The Umeng analytics / push / share set-up goes here once the SDK stand-ins are in the build.
+        // Umeng analytics / push / share and the feedback SDK are stand-ins here that need no set-up.
     }
 
     public static ObvoTroApplication getRSApplication() {
