@@ -6,7 +6,6 @@ import com.obvotro.reader.data.tinder.tinder.SlideBean;
 import com.obvotro.reader.utils.diskcache.DiskCache;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,16 +62,8 @@ public class TinderLocalDataSource {
      * Never null: an empty list when nothing is stored.
      */
     public List<SlideBean> loadLocalSlideBeans() {
-        List<SlideBean> slideBeans = readList(LOCAL_SLIDE);
+        List<SlideBean> slideBeans = DiskCache.syncReadListCache(LOCAL_SLIDE, SlideBean.class);
         return slideBeans == null ? new ArrayList<>() : slideBeans;
-    }
-
-    /**
-     * Read as an array so Gson builds SlideBeans, not maps.
-     */
-    private List<SlideBean> readList(String key) {
-        SlideBean[] slideBeans = DiskCache.syncReadCache(key, SlideBean[].class);
-        return slideBeans == null ? null : new ArrayList<>(Arrays.asList(slideBeans));
     }
 
     /**
@@ -90,6 +81,7 @@ public class TinderLocalDataSource {
     }
 
     public List<SlideBean> loadPendingSubmitSlideBean() {
-        return readList(PENDING_SUBMIT_SLIDE);
+        List<SlideBean> slideBeanList = DiskCache.syncReadListCache(PENDING_SUBMIT_SLIDE, SlideBean.class);
+        return slideBeanList;
     }
 }

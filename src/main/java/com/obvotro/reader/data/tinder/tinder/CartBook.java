@@ -1,12 +1,13 @@
 package com.obvotro.reader.data.tinder.tinder;
 
 /**
- * One book of the wish list (shoppingCart/getCartBookListAll).
+ * class describe 收藏夹书籍: id is the book id
  */
 public class CartBook {
+
     private String id;
-    private String novelName;
     private String coverUrl;
+    private String novelName;
     private String authorName;
     private String novelDescription;
 
@@ -14,12 +15,12 @@ public class CartBook {
         return id;
     }
 
-    public String getNovelName() {
-        return novelName;
-    }
-
     public String getCoverUrl() {
         return coverUrl;
+    }
+
+    public String getNovelName() {
+        return novelName;
     }
 
     public String getAuthorName() {

@@ -4,15 +4,36 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One swipe card from book/findSlide: a book with one chapter, whose content is encrypted (see
- * EncryptUtils.decrypt). Two beans are equal when they name the same book.
+ *class describe 滑卡书籍: the first chapter of a book (content encrypted). Two beans of the same
+ * book are equal. Parcelable: handed to the card detail screen.
  */
 public class SlideBean implements Parcelable {
+
     private String bookId;
     private String novelName;
     private String chapterId;
     private String chapterName;
     private String content;
+
+    protected SlideBean(Parcel in) {
+        bookId = in.readString();
+        novelName = in.readString();
+        chapterId = in.readString();
+        chapterName = in.readString();
+        content = in.readString();
+    }
+
+    public static final Creator<SlideBean> CREATOR = new Creator<SlideBean>() {
+        @Override
+        public SlideBean createFromParcel(Parcel in) {
+            return new SlideBean(in);
+        }
+
+        @Override
+        public SlideBean[] newArray(int size) {
+            return new SlideBean[size];
+        }
+    };
 
     public String getBookId() {
         return bookId;
@@ -43,7 +64,7 @@ public class SlideBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return bookId == null ? 0 : bookId.hashCode();
+        return bookId != null ? bookId.hashCode() : 0;
     }
 
     @Override
@@ -53,33 +74,10 @@ public class SlideBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.bookId);
-        dest.writeString(this.novelName);
-        dest.writeString(this.chapterId);
-        dest.writeString(this.chapterName);
-        dest.writeString(this.content);
+        dest.writeString(bookId);
+        dest.writeString(novelName);
+        dest.writeString(chapterId);
+        dest.writeString(chapterName);
+        dest.writeString(content);
     }
-
-    public SlideBean() {
-    }
-
-    protected SlideBean(Parcel in) {
-        this.bookId = in.readString();
-        this.novelName = in.readString();
-        this.chapterId = in.readString();
-        this.chapterName = in.readString();
-        this.content = in.readString();
-    }
-
-    public static final Parcelable.Creator<SlideBean> CREATOR = new Parcelable.Creator<SlideBean>() {
-        @Override
-        public SlideBean createFromParcel(Parcel source) {
-            return new SlideBean(source);
-        }
-
-        @Override
-        public SlideBean[] newArray(int size) {
-            return new SlideBean[size];
-        }
-    };
 }
