@@ -23,6 +23,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected P presenter;
     protected Activity mActivity;
+    protected View mContentView;
     private Unbinder unbinder;
 
     @Override
@@ -36,6 +37,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        mContentView = view;
         unbinder = ButterKnife.bind(this, view);
         initPresenter();
         if (presenter != null) {
