@@ -553,9 +553,10 @@ final class Backend {
                 "chapterIndex", i, "chapterSum", b.chapters.size());
     }
 
-    private Map<String, Object> commentBean(Comment c, User u) {
+    private Map<String, Object> commentBean(StubServer.Req r, Comment c, User u) {
         Map<String, Object> out = m("id", c.id, "isLike", u != null && c.likedBy.contains(u.id) ? 1 : 0,
-                "likeNum", c.likeNum, "userName", c.userName, "headPic", c.headPic, "createDate", c.createDate,
+                "likeNum", c.likeNum, "userName", c.userName,
+                "headPic", c.headPic != null ? c.headPic : r.base + "avatar/reader-" + c.id + ".png", "createDate", c.createDate,
                 "content", c.content, "bookReviewCommentId", c.parentId, "novelId", c.bookId);
         if (c.parentId != null) {
             comments.stream().filter(p -> String.valueOf(p.id).equals(c.parentId)).findFirst().ifPresent(p ->
@@ -621,7 +622,7 @@ final class Backend {
                     : Comparator.comparingLong((Comment c) -> c.createDate).thenComparingInt(c -> c.id);
             List<Comment> list = comments.stream().filter(c -> c.bookId.equals(b.id)).sorted(order.reversed())
                     .collect(Collectors.toList());
-            return ok(page(list, r.i("page", 0), r.i("size", 10)).stream().map(c -> commentBean(c, u))
+            return ok(page(list, r.i("page", 0), r.i("size", 10)).stream().map(c -> commentBean(r, c, u))
                     .collect(Collectors.toList()));
         });
         routes.put("book/addReviewComment", r -> {
@@ -650,7 +651,7 @@ final class Backend {
             c.parentId = parent == null || parent.isEmpty() ? null : parent;
             c.createDate = System.currentTimeMillis();
             comments.add(c);
-            return okMsg("评论成功", commentBean(c, u));
+            return okMsg("评论成功", commentBean(r, c, u));
         });
         routes.put("book/likeComment", r -> {
             User u = user(r);
