@@ -1667,6 +1667,28 @@ final class Backend {
                 == data.rechargeActivity.activityType ? ok(data.rechargeActivity.prices) : err(404, "活动不存在"));
         routes.put("activity/aliPay", r -> aliPay(r, true));
         routes.put("activity/wxPay", r -> wxPay(r, true));
+        // The outside free-book source (com.resouxs.free_book stand-in): plain text, "\n" between paragraphs.
+        routes.put("zs/chapters", r -> {
+            String id = r.p("bookId") == null ? "" : r.p("bookId");
+            Book b = book(id.startsWith("zs") ? id.substring(2) : id);
+            if (b == null) {
+                return null;
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < b.chapters.size(); i++) {
+                list.add(m("title", b.chapters.get(i).t, "link", b.id + "/" + (i + 1)));
+            }
+            return m("chapters", list);
+        });
+        routes.put("zs/content", r -> {
+            String[] link = (r.p("link") == null ? "" : r.p("link")).split("/");
+            Book b = link.length == 2 ? book(link[0]) : null;
+            int i = link.length == 2 ? parseInt(link[1], 0) - 1 : -1;
+            if (b == null || i < 0 || i >= b.chapters.size()) {
+                return null;
+            }
+            return m("chapter", m("title", b.chapters.get(i).t, "content", String.join("\n", b.chapters.get(i).p)));
+        });
         routes.put("activity/userInfo", r -> {
             User u = user(r);
             return u == null ? NO_LOGIN : loginData(u);
