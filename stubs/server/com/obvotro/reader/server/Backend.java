@@ -145,10 +145,24 @@ final class Backend {
         int daysAgo, likes;
     }
 
-    /** The file {@code stubs/server/data/server.json} under the working directory (the project root). */
+    /**
+     * The file {@code stubs/server/data/server.json} under the working directory (the project root), else under
+     * the project root found from target/test-classes; the system property stub.server.data overrides the path.
+     */
     static Data loadData() throws IOException {
-        String path = System.getProperty("stub.server.data", "stubs/server/data/server.json");
-        return new Gson().fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), Data.class);
+        java.nio.file.Path path = Paths.get(System.getProperty("stub.server.data", "stubs/server/data/server.json"));
+        if (!Files.exists(path) && !path.isAbsolute()) {
+            try {
+                java.nio.file.Path classes = Paths.get(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                java.nio.file.Path root = classes.getParent() == null ? null : classes.getParent().getParent();
+                if (root != null && Files.exists(root.resolve(path))) {
+                    path = root.resolve(path);
+                }
+            } catch (java.net.URISyntaxException | RuntimeException ignored) {
+                // keep the relative path; reading it reports the missing file
+            }
+        }
+        return new Gson().fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8), Data.class);
     }
 
     // ---------------------------------------------------------------- state
@@ -900,7 +914,7 @@ final class Backend {
     // ---------------------------------------------------------------- users
 
     private Map<String, Object> loginData(User u) {
-        return m("id", u.id, "nickName", u.nickName, "head_pic", u.headPicUrl, "blance", u.blance,
+        return m("id", Integer.parseInt(u.id), "nickName", u.nickName, "head_pic", u.headPicUrl, "blance", u.blance,
                 "giftBlance", u.gift, "energy", String.valueOf(u.energy), "gender", u.gender, "birthday", u.birthday,
                 "phone", u.phone, "userLevel", u.level, "sign", u.sign);
     }
@@ -1569,11 +1583,11 @@ final class Backend {
         routes.put("vip/showVipIcons", r -> ok(data.vipIcons));
     }
 
-    // ---------------------------------------------------------------- activities, gender picks (paths of the
-    // missing ActivityService, GenderService and ResouxsRepository)
+    // ---------------------------------------------------------------- activities and gender picks (the paths
+    // ActivityService, GenderService and ResouxsRepository call)
 
     private void routeActivity() {
-        routes.put("gender/categories", r -> {
+        routes.put("book/genderCategories", r -> {
             String g = "2".equals(r.p("gender")) ? "2" : "1";
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonObject group : data.categories) {
@@ -1588,7 +1602,7 @@ final class Backend {
             }
             return ok(out);
         });
-        routes.put("gender/largessBooks", r -> {
+        routes.put("book/largessBooks", r -> {
             Set<String> cats = new HashSet<>(Arrays.asList((r.p("categoryIds") == null ? "" : r.p("categoryIds")).split(",")));
             cats.remove("");
             List<Book> all = list("score", r.p("gender")).stream()
@@ -1653,7 +1667,7 @@ final class Backend {
             return u == null ? NO_LOGIN : ok(m("activityRules", data.rechargeActivity.rules,
                     "lastTime", activitySecondsLeft(u)));
         });
-        routes.put("activity/checkRechargeActivity", r -> {
+        routes.put("activity/checkParticipation", r -> {
             User u = user(r);
             if (u == null) {
                 return NO_LOGIN;
@@ -1665,8 +1679,8 @@ final class Backend {
         });
         routes.put("activity/rechargePrice", r -> r.i("activityType", data.rechargeActivity.activityType)
                 == data.rechargeActivity.activityType ? ok(data.rechargeActivity.prices) : err(404, "活动不存在"));
-        routes.put("activity/aliPay", r -> aliPay(r, true));
-        routes.put("activity/wxPay", r -> wxPay(r, true));
+        routes.put("pay/aliPayActivity", r -> aliPay(r, true));
+        routes.put("pay/wxPayAndroidActivity", r -> wxPay(r, true));
         // The outside free-book source (com.resouxs.free_book stand-in): plain text, "\n" between paragraphs.
         routes.put("zs/chapters", r -> {
             String id = r.p("bookId") == null ? "" : r.p("bookId");
@@ -1688,10 +1702,6 @@ final class Backend {
                 return null;
             }
             return m("chapter", m("title", b.chapters.get(i).t, "content", String.join("\n", b.chapters.get(i).p)));
-        });
-        routes.put("activity/userInfo", r -> {
-            User u = user(r);
-            return u == null ? NO_LOGIN : loginData(u);
         });
     }
 }
