@@ -1657,6 +1657,9 @@ final class Backend {
             if (u == null) {
                 return NO_LOGIN;
             }
+            if (r.i("activityType", 0) != data.rechargeActivity.activityType) {
+                return err(404, "活动不存在");
+            }
             if (u.activityStart == null) {
                 u.activityStart = System.currentTimeMillis();
             }
