@@ -1077,13 +1077,14 @@ final class Backend {
             if (u == null) {
                 return NO_LOGIN;
             }
-            String file = r.p("multipartFile");
-            if (file == null || file.isEmpty()) {
+            byte[] image = r.files.get("multipartFile");
+            if (image == null || image.length == 0) {
                 return err(1, "请选择头像");
             }
-            // Only the local file name arrives, so the new avatar is the server's own placeholder image.
             u.avatarVersion++;
-            u.headPicUrl = r.base + "avatar/" + u.id + "-" + u.avatarVersion + ".png";
+            String name = "avatar/" + u.id + "-" + u.avatarVersion + ".png";
+            images.put(name, image);
+            u.headPicUrl = r.base + name;
             return okMsg("头像上传成功", u.headPicUrl);
         });
     }

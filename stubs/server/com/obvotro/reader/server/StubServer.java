@@ -137,6 +137,7 @@ public class StubServer {
         final String path;
         final String base;
         final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
         final String tokenHeader;
 
         Req(HttpExchange ex) throws IOException {
@@ -153,6 +154,8 @@ public class StubServer {
             byte[] raw = ex.getRequestBody().readAllBytes();
             if (ct != null && ct.contains("x-www-form-urlencoded")) {
                 parse(new String(raw, StandardCharsets.UTF_8));
+            } else if (ct != null && ct.startsWith("multipart/") && ct.contains("boundary=")) {
+                parseMultipart(raw, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "").trim());
             }
             tokenHeader = ex.getRequestHeaders().getFirst("token");
         }
@@ -167,6 +170,48 @@ public class StubServer {
                 String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
                 params.put(k, v);
             }
+        }
+
+        /** Text parts go to the params; a file part's bytes go to files, its file name to the params. */
+        private void parseMultipart(byte[] raw, String boundary) {
+            byte[] mark = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(raw, mark, 0);
+            while (at >= 0) {
+                int start = at + mark.length + 2; // past the boundary line's CRLF
+                int next = indexOf(raw, mark, start);
+                if (next < 0 || start >= raw.length) {
+                    return;
+                }
+                int headEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (headEnd > 0 && headEnd < next) {
+                    String head = new String(raw, start, headEnd - start, StandardCharsets.UTF_8);
+                    byte[] body = java.util.Arrays.copyOfRange(raw, headEnd + 4, Math.max(headEnd + 4, next - 2));
+                    java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                    java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                    if (name.find()) {
+                        if (file.find()) {
+                            files.put(name.group(1), body);
+                            params.put(name.group(1), file.group(1));
+                        } else {
+                            params.put(name.group(1), new String(body, StandardCharsets.UTF_8));
+                        }
+                    }
+                }
+                at = next;
+            }
+        }
+
+        private static int indexOf(byte[] data, byte[] what, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+                for (int j = 0; j < what.length; j++) {
+                    if (data[i + j] != what[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
         }
 
         String p(String name) {
