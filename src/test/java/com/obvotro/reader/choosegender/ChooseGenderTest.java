@@ -1,0 +1,76 @@
+package com.obvotro.reader.choosegender;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.obvotro.reader.MainActivity;
+import com.obvotro.reader.R;
+import com.obvotro.reader.api.ApiImp;
+import com.obvotro.reader.api.entry.GenderCategory;
+import com.obvotro.reader.api.entry.LargessBook;
+import com.obvotro.reader.api.service.GenderService;
+import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
+import com.obvotro.reader.bookstore.StoreTestSupport;
+import com.obvotro.reader.choosegender.giftbook.GiftBooksActivity;
+import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.obvotro.reader.bookstore.StoreTestSupport.count;
+import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5, job 1: pick a gender and categories, get the gift books for them and shelve them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseGenderTest {
+
+    private final GenderService mService = ApiImp.getInstance().getService(GenderService.class);
+
+    @Before
+    public void setUp() {
+        StoreTestSupport.server();
+        UserInstance.logout();
+    }
+
+    @Test
+    public void boyWithCategoriesGetsGiftBooksThatGoOnTheShelf() {
+        ChooseGenderActivity choose = Robolectric.buildActivity(ChooseGenderActivity.class).setup().get();
+        List<GenderCategory> categories = mService.getGenderCategories("1").blockingFirst().getData();
+        choose.findViewById(R.id.ll_boy_container).performClick();
+        RecyclerView grid = choose.findViewById(R.id.recyclerView);
+        waitUntil("categories", () -> count(grid) == categories.size() && grid.getChildCount() > 0
+                && choose.findViewById(R.id.tv_determine).isClickable());
+
+        ChooseBooksAdapter adapter = (ChooseBooksAdapter) grid.getAdapter();
+        if (adapter.getChosenItems().isEmpty()) {
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        String chosen = adapter.getChosenItems();
+        choose.findViewById(R.id.tv_determine).performClick();
+        Intent gift = shadowOf(choose).getNextStartedActivity();
+        assertEquals(GiftBooksActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("1", gift.getStringExtra(GiftBooksActivity.GENDER));
+        assertEquals(chosen, gift.getStringExtra(GiftBooksActivity.CATEGORIES));
+
+        List<LargessBook> books = mService.getLargessBooks("1", chosen).blockingFirst().getData();
+        GiftBooksActivity giftBooks = Robolectric.buildActivity(GiftBooksActivity.class, gift).setup().get();
+        RecyclerView list = giftBooks.findViewById(R.id.recyclerView);
+        waitUntil("gift books", () -> count(list) == books.size());
+
+        giftBooks.findViewById(R.id.tv_add_to_bookshelf).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(giftBooks).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, PreferenceUtil.getInstance(giftBooks).loadUserGender());
+        waitUntil("shelved", () -> LitePal.where("bookId = ?", books.get(0).getBookId()).findFirst(BookCollection.class) != null);
+    }
+}

@@ -1,0 +1,66 @@
+package com.obvotro.reader.discovery;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvotro.reader.MainActivity;
+import com.obvotro.reader.R;
+import com.obvotro.reader.api.ApiImp;
+import com.obvotro.reader.api.entry.BookCategoryBean;
+import com.obvotro.reader.api.entry.SortDataBean;
+import com.obvotro.reader.api.entry.SortSubBean;
+import com.obvotro.reader.api.service.StoreService;
+import com.obvotro.reader.bookdetail.view.BookDetailActivity;
+import com.obvotro.reader.bookstore.StoreTestSupport;
+import com.obvotro.reader.mine.IView.UserInstance;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 6, job 1: the discovery tab shows the first category's books as cards, then the carousel
+ * page; a card opens the book's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    @Before
+    public void setUp() {
+        StoreTestSupport.server();
+        UserInstance.logout();
+    }
+
+    @Test
+    public void discoveryCardsAreTheFirstCategorysBooksAndACardOpensItsDetail() {
+        StoreService store = ApiImp.getInstance().getService(StoreService.class);
+        SortDataBean<List<SortSubBean>> group = store.appCategory().blockingFirst().getData().get(0);
+        List<BookCategoryBean> books = store.searchbycategory(0, group.getSubSort().get(0).getCategoryId(),
+                group.getFreeType(), 0, 30).blockingFirst().getData().getBookList();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
+        ViewPager pager = discovery.findViewById(R.id.viewPager);
+        waitUntil("cards", () -> pager.getAdapter().getCount() == books.size() + 1
+                && pager.findViewById(R.id.book_name) != null);
+
+        TextView name = pager.findViewById(R.id.book_name);
+        assertEquals(books.get(0).getBookName(), name.getText().toString());
+        pager.findViewById(R.id.discovery_content).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("book_id").startsWith(books.get(0).getBookId()));
+        assertTrue(detail.getStringExtra("book_id").endsWith("yw"));
+    }
+}
