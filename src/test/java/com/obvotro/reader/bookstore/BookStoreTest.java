@@ -32,6 +32,7 @@ import com.obvotro.reader.data.bookstore.model.MorePlateInfo;
 import com.obvotro.reader.data.bookstore.model.PlateNovels;
 import com.obvotro.reader.mine.IView.UserInstance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class BookStoreTest {
     public void setUp() {
         StoreTestSupport.server();
         UserInstance.logout();
+    }
+
+    @After
+    public void tearDown() {
+        StoreTestSupport.stopServer();
     }
 
     @Test

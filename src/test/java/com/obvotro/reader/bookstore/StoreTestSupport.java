@@ -44,6 +44,13 @@ public final class StoreTestSupport {
         return sServer;
     }
 
+    public static void stopServer() {
+        if (sServer != null) {
+            sServer.stop();
+            sServer = null;
+        }
+    }
+
     /** Logs a new user in by SMS, the way the login dialog does, and keeps the session. */
     public static void login() {
         String phone = String.format(java.util.Locale.ROOT, "137%08d", ++sPhones);

@@ -15,6 +15,7 @@ import com.obvotro.reader.choosegender.giftbook.GiftBooksActivity;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ChooseGenderTest {
     public void setUp() {
         StoreTestSupport.server();
         UserInstance.logout();
+    }
+
+    @After
+    public void tearDown() {
+        StoreTestSupport.stopServer();
     }
 
     @Test

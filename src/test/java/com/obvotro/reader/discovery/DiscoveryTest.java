@@ -16,6 +16,7 @@ import com.obvotro.reader.bookdetail.view.BookDetailActivity;
 import com.obvotro.reader.bookstore.StoreTestSupport;
 import com.obvotro.reader.mine.IView.UserInstance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class DiscoveryTest {
     public void setUp() {
         StoreTestSupport.server();
         UserInstance.logout();
+    }
+
+    @After
+    public void tearDown() {
+        StoreTestSupport.stopServer();
     }
 
     @Test

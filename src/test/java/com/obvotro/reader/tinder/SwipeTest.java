@@ -18,6 +18,7 @@ import com.obvotro.reader.tinder.carddetail.CardDetailActivity;
 import com.obvotro.reader.tinder.favorites.FavoritesActivity;
 import com.obvotro.reader.utils.diskcache.DiskCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class SwipeTest {
 
     private List<SlideBean> firstPage() {
         return mService.getSlideList(1, UserInstance.getToken(), "app").blockingFirst().getData();
+    }
+
+    @After
+    public void tearDown() {
+        StoreTestSupport.stopServer();
     }
 
     @Test
