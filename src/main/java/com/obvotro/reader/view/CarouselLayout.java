@@ -96,6 +96,7 @@ public class CarouselLayout extends FrameLayout {
         mRows.setLayoutParams(new LayoutParams(rowWidth, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         int itemHeight = (height - (mAdapters.length + 1) * mGapSpacing) / mAdapters.length;
         int itemWidth = itemHeight * 3 / 4;
+        if (itemWidth <= 0) return;
         for (Adapter adapter : mAdapters) {
             LinearLayout row = new LinearLayout(getContext());
             row.setOrientation(LinearLayout.HORIZONTAL);
