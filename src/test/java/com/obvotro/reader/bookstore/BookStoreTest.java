@@ -88,6 +88,22 @@ public class BookStoreTest {
     }
 
     @Test
+    public void withTheServerDownTheErrorPageShowsAndItsRetryReloads() {
+        int plates = mPlates.getList("").blockingFirst().getData().size();
+        StoreTestSupport.stopServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View store = StoreTestSupport.tab(main, 1, HomeBookStoreFragment.class);
+        waitUntil("error page", () -> store.findViewById(R.id.tv_net_error_retry) != null);
+        assertEquals(View.GONE, store.findViewById(R.id.swipe_refresh_layout).getVisibility());
+
+        StoreTestSupport.server();
+        store.findViewById(R.id.tv_net_error_retry).performClick();
+        RecyclerView list = store.findViewById(R.id.recyclerView);
+        waitUntil("plates", () -> count(list) == plates + 2 && store.findViewById(R.id.tv_net_error_retry) == null
+                && list.isShown());
+    }
+
+    @Test
     public void aPlateWithAnUnknownShowTypeOrNoBooksIsHiddenAndViewTypeZeroHidesSeeMore() {
         List<BasicList<PlateNovels>> plates = new Gson().fromJson("["
                         + "{\"plateName\":\"A\",\"plateType\":\"1\",\"showType\":3,\"viewType\":0,"
