@@ -3,6 +3,7 @@ package com.obvotro.reader.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,10 @@ public class TitleLayout extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_title_layout, this, true);
         mCenterText = findViewById(R.id.title_text);
         mRightBtn = findViewById(R.id.title_share);
+        // The layout may give the title as android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mCenterText.setText(a.getText(0));
+        a.recycle();
         findViewById(R.id.title_back).setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
             if (activity != null) {
