@@ -1,6 +1,7 @@
 package com.obvotro.reader.tinder;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,8 @@ public class SwipeTest {
         detail.findViewById(R.id.iv_like).performClick();
         assertEquals(CardDetailActivity.RESULT_LIKE, shadowOf(detail).getResultCode());
 
+        // ButterKnife's debounced clicks take the next one only after the main looper ran.
+        shadowOf(Looper.getMainLooper()).idle();
         swipe.findViewById(R.id.iv_like).performClick();
         TextView countView = swipe.findViewById(R.id.tv_favorites_count);
         waitUntil("liked", () -> "1".equals(countView.getText().toString())
