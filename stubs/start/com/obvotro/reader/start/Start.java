@@ -114,6 +114,9 @@ public class Start {
         try {
             String script = System.getProperty("start.script", "");
             List<String> steps = script.isEmpty() ? DEFAULT_STEPS : Files.readAllLines(Paths.get(script));
+            // The host's user has granted what the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch(launch, -1);
             settle();
