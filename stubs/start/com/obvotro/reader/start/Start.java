@@ -246,7 +246,8 @@ public class Start {
     private void settle() throws Exception {
         long deadline = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with the host's, so its timers run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean changed = finishScreens();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
