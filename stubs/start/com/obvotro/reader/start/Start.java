@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 
     /** Without a script: the first screen, then the home. */
-    private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("show", "tap-text 男", "show");
+    private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("tap-text 男", "tap-text 确定", "tap-text 加入书架");
     private static final Pattern SMS = Pattern.compile("sms code for (\\S+): (\\d+)");
     private static final Map<String, String> smsCodes = new HashMap<>();
 
@@ -309,11 +309,9 @@ public class Start {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findShown(roots.get(i), id);
-            if (v != null) return v;
-        }
-        throw new IllegalStateException("no visible view " + name);
+        View v = findShown(roots.get(roots.size() - 1), id);
+        if (v == null) throw new IllegalStateException("no visible view " + name);
+        return v;
     }
 
     private static View findShown(View v, int id) {
@@ -330,14 +328,13 @@ public class Start {
     }
 
     private View findByText(String text) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            for (TextView t : texts(roots.get(i))) {
-                if (t.getText().toString().trim().equals(text)) return t;
-            }
-            for (TextView t : texts(roots.get(i))) {
-                if (t.getText().toString().contains(text)) return t;
-            }
+        // A finger reaches only the top window.
+        List<TextView> shown = texts(windows().get(windows().size() - 1));
+        for (TextView t : shown) {
+            if (t.getText().toString().trim().equals(text)) return t;
+        }
+        for (TextView t : shown) {
+            if (t.getText().toString().contains(text)) return t;
         }
         throw new IllegalStateException("no visible text " + text);
     }
@@ -371,16 +368,18 @@ public class Start {
         StringBuilder b = new StringBuilder();
         b.append("== step ").append(step).append(": ").append(s).append('\n');
         b.append("activity: ").append(top().activity().getClass().getName()).append('\n');
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) b.append("dialog: ").append(d.getClass().getName()).append('\n');
-        }
+        List<Dialog> ofFragments = new ArrayList<>();
         if (top().activity() instanceof android.support.v4.app.FragmentActivity) {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top().activity())
                     .getSupportFragmentManager().getFragments()) {
                 if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
                     b.append("dialog: ").append(f.getClass().getName()).append('\n');
+                    ofFragments.add(((android.support.v4.app.DialogFragment) f).getDialog());
                 }
             }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !ofFragments.contains(d)) b.append("dialog: ").append(d.getClass().getName()).append('\n');
         }
         for (View root : windows()) {
             for (TextView t : texts(root)) {
