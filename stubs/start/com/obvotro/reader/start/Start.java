@@ -157,6 +157,11 @@ public class Start {
             case "type":
                 ((EditText) findById(w[1])).setText(w.length > 2 ? w[2] : "");
                 return;
+            case "enter":
+                // The keyboard's action key on that field.
+                TextView field = (TextView) findById(w[1]);
+                field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                return;
             case "sms":
                 String code = smsCodes.get(w[2]);
                 if (code == null) throw new IllegalStateException("the server sent no code to " + w[2]);
