@@ -158,9 +158,10 @@ public class Start {
                 ((EditText) findById(w[1])).setText(w.length > 2 ? w[2] : "");
                 return;
             case "enter":
-                // The keyboard's action key on that field.
-                TextView field = (TextView) findById(w[1]);
-                field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                // The keyboard's enter key on that field.
+                View field = findById(w[1]);
+                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
                 return;
             case "sms":
                 String code = smsCodes.get(w[2]);
