@@ -69,4 +69,18 @@ public class DiscoveryTest {
         assertTrue(detail.getStringExtra("book_id").startsWith(books.get(0).getBookId()));
         assertTrue(detail.getStringExtra("book_id").endsWith("yw"));
     }
+
+    @Test
+    public void withTheServerDownTheErrorPageShowsAndItsRetryReloads() {
+        StoreTestSupport.stopServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
+        waitUntil("error page", () -> discovery.findViewById(R.id.tv_net_error_retry) != null);
+
+        StoreTestSupport.server();
+        discovery.findViewById(R.id.tv_net_error_retry).performClick();
+        ViewPager pager = discovery.findViewById(R.id.viewPager);
+        waitUntil("cards", () -> pager.getAdapter().getCount() > 1 && pager.isShown()
+                && discovery.findViewById(R.id.tv_net_error_retry) == null);
+    }
 }
