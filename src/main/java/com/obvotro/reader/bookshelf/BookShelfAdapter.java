@@ -136,7 +136,7 @@ public class BookShelfAdapter extends RecyclerView.Adapter {
 
         public void bind(BookCollection data) {
             if (data.getPicUrl() != null) {
-                Glide.c(itemView.getContext()).b(data.getPicUrl()).a(ivCover);
+                Glide.with(itemView.getContext()).load(data.getPicUrl()).into(ivCover);
             }
 
             String s = getUpdateStatus(data.getWhetherUpdate());
@@ -154,7 +154,7 @@ public class BookShelfAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(v -> mClickedListener.onBookHolderClicked(data));
             itemView.setOnLongClickListener(v -> {
                 mClickedListener.onHolderLongClicked(data);
-                return false;
+                return true;
             });
 
         }

@@ -42,7 +42,7 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
     public void deleteBook(String bookId) {
         addCompositeDisposable(Observable.create(e -> {
             LitePal.deleteAll(BookCollection.class, "bookId = ?", bookId);
-            e.a(true);
+            e.onNext(true);
         }).subscribeOn(getIOSchedulers())
                 .observeOn(getMainSchedulers()).subscribe(
                         b -> {
@@ -63,8 +63,8 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
         // Without a token, no request is made and the shown sign status stays as it is.
         if (TextUtils.isEmpty(token)) return;
         addCompositeDisposable(mSignInRepository.checkIsSignedIn(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Only code 0 updates the view. Other codes change nothing, and errors are
                     // only logged.
@@ -79,8 +79,8 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
 
     public void getScrollBulletinBoard(String scrollType) {
         addCompositeDisposable(mRepository.getScrollBulletinBoard(scrollType)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // A non-zero code shows the server message as a debug toast instead of
                     // updating the board.
@@ -151,7 +151,7 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
     public void requestPursuitBookList() {
         addCompositeDisposable(Observable.create(e -> {
             List<BookCollection> books = LitePalHelper.loadShelfBooks();
-            e.a(books);
+            e.onNext(books);
         }).subscribeOn(getIOSchedulers()).observeOn(getMainSchedulers())
                 .subscribe(o -> {
                     // A null result skips setData, so the current list stays.

@@ -357,8 +357,8 @@ public class HomeBookShelfFragment extends ObvotroBaseFragment<BookShelfPresente
 
     @Override
     public void setScrollBoardInfo(List<ScrollNotice> list) {
-
-        // Views are appended without clearing the flipper. Type 2 opens friend boost and type 1
+        viewFlipper.removeAllViews();
+        // Cleared first, so a refresh replaces the board. Type 2 opens friend boost and type 1
         // opens free books; other types show action text but have no click handler.
         for (final ScrollNotice notice : list) {
             View broadCastItem =
@@ -517,6 +517,7 @@ public class HomeBookShelfFragment extends ObvotroBaseFragment<BookShelfPresente
     }
 
     private void showDefaultViewFlipper() {
+        viewFlipper.removeAllViews();
         // Two identical items give the flipper something to alternate between. The action button
         // is hidden because placeholders have no target.
         for (int i = 0; i < 2; i++) {

@@ -78,10 +78,10 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
         isRequestInProgress = true;
 
         mService.search(keyWord, UserInstance.getToken(), 0, 10)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<CommonData<List<SearchBean>>>>() {
+                .subscribe(new Consumer<Result<CommonData<List<SearchBean>>>>() {
                     @Override
                     public void accept(Result<CommonData<List<SearchBean>>> commonDataResult) throws Exception {
                         CommonData<List<SearchBean>> searchList = commonDataResult.getData();
@@ -111,10 +111,10 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
         // Asks for the page after the last one loaded. After search it is 1, then 2, and so on.
         // The counter advances only on success.
         mService.search(keyWord, UserInstance.getToken(), mCurrentPage, 10)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<CommonData<List<SearchBean>>>>() {
+                .subscribe(new Consumer<Result<CommonData<List<SearchBean>>>>() {
                     @Override
                     public void accept(Result<CommonData<List<SearchBean>>> commonDataResult) throws Exception {
                         CommonData<List<SearchBean>> searchList = commonDataResult.getData();
@@ -133,10 +133,10 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
     }
 
     public void getHotPush() {
-        mService.searchPush().subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        mService.searchPush().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<CommonData<List<String>>>>() {
+                .subscribe(new Consumer<Result<CommonData<List<String>>>>() {
                     @Override
                     public void accept(Result<CommonData<List<String>>> result) throws Exception {
                         // A missing data wrapper leaves the current hot list unchanged.
@@ -154,13 +154,13 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
             public void subscribe(ObservableEmitter<List<SearchHistory>> e) throws Exception {
                 // Reads only the history column, newest first by updateTime.
                 List<SearchHistory> list = LitePal.select("history").order("updateTime desc").find(SearchHistory.class);
-                e.a(list);
+                e.onNext(list);
             }
         });
-        observable.subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(t -> view.showHistory(t), new Consumer<Throwable>() {
+                .subscribe(t -> view.showHistory(t), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -186,13 +186,13 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
                 } else {
                     RsLog.d("list == null || size == 0");
                 }
-                emitter.a(Integer.valueOf(resultId));
+                emitter.onNext(Integer.valueOf(resultId));
             }
         });
-        observable.observeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        observable.observeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .as(bindLifecycle())
-                .a(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer id) throws Exception {
                         // Keeps one row per keyword: a repeated search moves it to the top by
@@ -215,10 +215,10 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 LitePal.deleteAll(SearchHistory.class);
-                e.a(true);
+                e.onNext(true);
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 }

@@ -271,9 +271,9 @@ public class BookDetailPresenter extends ObvotroBasePresenter<IBookDetailView> {
         addCompositeDisposable(mService.likeComment(UserInstance.getToken(), 0, mCommentBean.getId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Consumer<Result<String>>() {
+        .subscribe(new Consumer<Result>() {
             @Override
-            public void accept(Result<String> result) throws Exception {
+            public void accept(Result result) throws Exception {
                 mView.refreshLike(mCommentBean.getLikeNum() + 1);
             }
         }, new Consumer<Throwable>() {

@@ -106,10 +106,10 @@ public class CommentPresenter extends BasePresenter<ICommentView, IModel> {
         String token = UserInstance.isLogin() ? UserInstance.getToken() : null;
 
         mService.reviewComment(token, mPage, 20, bookId, sort)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<List<CommentBean>>>() {
+                .subscribe(new Consumer<Result<List<CommentBean>>>() {
                     @Override
                     public void accept(Result<List<CommentBean>> result) throws Exception {
                         RsLog.d("reviewComment success! " + result.getCode());
@@ -148,10 +148,10 @@ public class CommentPresenter extends BasePresenter<ICommentView, IModel> {
         RsLog.d("bean.getIsLike() == " + bean.getIsLike());
         if (bean.getIsLike() == 0) {
             mService.likeComment(UserInstance.getToken(), 0, bean.getId())
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(bindLifecycle())
-                    .a(new Consumer<Result>() {
+                    .subscribe(new Consumer<Result>() {
                         @Override
                         public void accept(Result result) throws Exception {
                             RsLog.d("likeComment success! code == " + result.getCode());
@@ -203,10 +203,10 @@ public class CommentPresenter extends BasePresenter<ICommentView, IModel> {
                 content.toString(),
                 bookId,
                 parentId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<CommentBean>>() {
+                .subscribe(new Consumer<Result<CommentBean>>() {
                     @Override
                     public void accept(Result<CommentBean> result) throws Exception {
                         RsLog.d("publishComment  success!" + result.getCode());
@@ -302,10 +302,10 @@ public class CommentPresenter extends BasePresenter<ICommentView, IModel> {
                 reason,
                 reviewId,
                 commentType)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result>() {
+                .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
                         RsLog.d("report success! code == " + result.getCode());

@@ -172,6 +172,7 @@ public class BookDetailActivity extends ObvotroBaseActivity<BookDetailPresenter>
     @Override
     public void initViewData(List<Object> list) {
         setClickable(true);
+        findViewById(R.id.bottom_view).setVisibility(View.VISIBLE);
         mAdapter.setList(list);
         mAdapter.notifyDataSetChanged();
         // Returns to the top so a book loaded through onNewIntent does not keep the previous

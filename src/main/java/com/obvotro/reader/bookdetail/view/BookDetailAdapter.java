@@ -115,23 +115,23 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                             // cannot be drawn from.
                             if (postBitmap != null && !postBitmap.isRecycled()) {
                                 Bitmap bitmap = scaleClipBitmap(postBitmap, width, height);
-                                GaussianBlur.a(viewHolder.itemView.getContext())
-                                        .c(20)
-                                        .a(790.0f)
-                                        .a(bitmap, baseInfoViewHolder.bookBg);
+                                GaussianBlur.with(viewHolder.itemView.getContext())
+                                        .radius(20)
+                                        .size(790.0f)
+                                        .put(bitmap, baseInfoViewHolder.bookBg);
                             }
                         }
                     }
                 });
                 RequestOptions options = new RequestOptions()
-                        .a(R.drawable.ic_place)
-                        .c(R.drawable.ic_place);
-                Glide.a(viewHolder.itemView).b(options)
-                        .b(bookDetailBean.getCoverUrl()).a(DrawableTransitionOptions.a())
-                        .a(baseInfoViewHolder.bookPic);
+                        .placeholder(R.drawable.ic_place)
+                        .error(R.drawable.ic_place);
+                Glide.with(viewHolder.itemView).load(bookDetailBean.getCoverUrl()).apply(options)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(baseInfoViewHolder.bookPic);
                 // Second request for the same cover URL, delivered to onResourceReady as a Bitmap
                 // for the background. bookPic above gets its own request.
-                Glide.a(viewHolder.itemView).g().b(bookDetailBean.getCoverUrl()).a(new SimpleTarget<Bitmap>() {
+                Glide.with(viewHolder.itemView).asBitmap().load(bookDetailBean.getCoverUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         DLog.d(BookDetailAdapter.class.getSimpleName(), "Glide onResourceReady  width:" + BookDetailAdapter.this.width);
@@ -139,10 +139,10 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                         // to scale to.
                         if (BookDetailAdapter.this.width >0 && BookDetailAdapter.this.height> 0) {
                             Bitmap bitmap = scaleClipBitmap(resource, BookDetailAdapter.this.width, BookDetailAdapter.this.height);
-                            GaussianBlur.a(viewHolder.itemView.getContext())
-                                    .c(20)
-                                    .a(790.0f)
-                                    .a(bitmap, baseInfoViewHolder.bookBg);
+                            GaussianBlur.with(viewHolder.itemView.getContext())
+                                    .radius(20)
+                                    .size(790.0f)
+                                    .put(bitmap, baseInfoViewHolder.bookBg);
                         }else {
                             // size not known yet, blurred once the layout is done
                             postBitmap = resource;
@@ -192,7 +192,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                     evaluateViewHolder.noCommentText.setVisibility(View.GONE);
                 }
                 CommentBean commentBean = (CommentBean) mList.get(position);
-                Glide.a(viewHolder.itemView).b(commentBean.getHeadPic()).a(evaluateViewHolder.userHead);
+                Glide.with(viewHolder.itemView).load(commentBean.getHeadPic()).into(evaluateViewHolder.userHead);
                 evaluateViewHolder.userName.setText(commentBean.getUserName());
                 evaluateViewHolder.evaluateContent.setText(commentBean.getContent());
                 evaluateViewHolder.evaluateDate.setText(DateUtils.getTheDayFromNow(commentBean.getCreateDate()));
@@ -220,11 +220,11 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                         ItemHolder itemHolder = (ItemHolder) viewHolder;
                         TypeBean typeBean = list.get(i);
                         RequestOptions options = new RequestOptions()
-                                .a(R.drawable.ic_place)
-                                .c(R.drawable.ic_place);
-                        Glide.a(itemHolder.itemView).b(options)
-                                .b(typeBean.getCoverUrl()).a(DrawableTransitionOptions.a())
-                                .a(itemHolder.bookPic);
+                                .placeholder(R.drawable.ic_place)
+                                .error(R.drawable.ic_place);
+                        Glide.with(itemHolder.itemView).load(typeBean.getCoverUrl()).apply(options)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .into(itemHolder.bookPic);
                         itemHolder.bookName.setText(typeBean.getNovelName());
                         itemHolder.bookAuthor.setText(typeBean.getAuthorName());
                     }

@@ -137,6 +137,9 @@ public class CatalogueActivity extends BaseActivity<CataloguePresenter>
                     mOrderText.setText(getString(R.string.order_back));
                 }
                 break;
+            case R.id.refresh_btn:
+                presenter.decideCache();
+                break;
         }
     }
 

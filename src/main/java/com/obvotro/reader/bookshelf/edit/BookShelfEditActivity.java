@@ -167,9 +167,9 @@ public class BookShelfEditActivity extends ObvotroBaseActivity<BookShelfEditPres
         // Kept in a field so showSuccess and showFailed can dismiss it. Each call replaces the
         // previous reference.
         mLoadingDialog = new QMUITipDialog.Builder(this)
-                .a(1)
-                .a("删除中")
-                .a();
+                .setIconType(1)
+                .setTipWord("删除中")
+                .create();
         mLoadingDialog.show();
     }
 
@@ -223,9 +223,9 @@ public class BookShelfEditActivity extends ObvotroBaseActivity<BookShelfEditPres
             Log.d(TAG, "showSuccess: ");
         }
         QMUITipDialog dialog = new QMUITipDialog.Builder(this)
-                .a(2)
-                .a("删除成功")
-                .a();
+                .setIconType(2)
+                .setTipWord("删除成功")
+                .create();
         dialog.show();
         // The result tip closes itself after 800 ms through a Handler bound to the calling
         // thread's looper.
@@ -238,9 +238,9 @@ public class BookShelfEditActivity extends ObvotroBaseActivity<BookShelfEditPres
             mLoadingDialog.dismiss();
         }
         QMUITipDialog dialog = new QMUITipDialog.Builder(this)
-                .a(3)
-                .a("删除失败")
-                .a();
+                .setIconType(3)
+                .setTipWord("删除失败")
+                .create();
         dialog.show();
         new Handler().postDelayed(dialog::dismiss, 800);
     }

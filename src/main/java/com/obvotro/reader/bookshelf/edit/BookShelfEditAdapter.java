@@ -114,9 +114,9 @@ public class BookShelfEditAdapter extends RecyclerView.Adapter<BookShelfEditAdap
     public void onBindViewHolder(@NonNull BookShelfEditAdapter.ViewHolder holder, int position) {
         BookCollection bookCollection = mBookList.get(position);
 
-        Glide.a(holder.itemView)
-                .b(bookCollection.getPicUrl())
-                .a(holder.ivCover);
+        Glide.with(holder.itemView)
+                .load(bookCollection.getPicUrl())
+                .into(holder.ivCover);
 
         holder.tvBookName.setText(bookCollection.getName());
         holder.tvReadingStatus.setText(bookCollection.getHistoryChapterName());

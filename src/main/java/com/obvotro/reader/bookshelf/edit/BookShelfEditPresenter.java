@@ -38,9 +38,9 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
 
     public void requestPursuitBookList() {
         Disposable disposable = Observable.create((ObservableEmitter<List<BookCollection>> e) -> {
-            e.a(LitePalHelper.loadShelfBooks());
-        }).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+            e.onNext(LitePalHelper.loadShelfBooks());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookCollectionList -> {
                     // A null result leaves the view unchanged.
                     if (bookCollectionList != null) {
@@ -57,13 +57,13 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
             // The local copy is deleted before the remote call. The toast and reload event follow
             // regardless of the remote result.
             LitePalHelper.deleteBook(bookCollection);
-            mRepository.delete(UserInstance.getToken(), bookCollection.getBookId());
-            e.a(true);
-        }).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+            mRepository.delete(UserInstance.getToken(), bookCollection.getBookId()).execute();
+            e.onNext(true);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
                     ToastUtil.makeShortToast("删除成功");
-                    EventBus.a().d(new LoadBookEvent());
+                    EventBus.getDefault().post(new LoadBookEvent());
                 });
         addCompositeDisposable(disposable);
     }
@@ -97,7 +97,7 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
                                 for (BookCollection bookCollection : collections) {
                                     LitePalHelper.deleteBook(bookCollection);
                                 }
-                                EventBus.a().d(new LoadBookEvent());
+                                EventBus.getDefault().post(new LoadBookEvent());
                             } else {
                                 mView.showFailed();
                             }
@@ -108,7 +108,7 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
                 for (BookCollection bookCollection : collections) {
                     LitePalHelper.deleteBook(bookCollection);
                 }
-                EventBus.a().d(new LoadBookEvent());
+                EventBus.getDefault().post(new LoadBookEvent());
                 mView.showSuccess();
             }
 
@@ -116,7 +116,7 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
             for (BookCollection bookCollection : collections) {
                 LitePalHelper.deleteBook(bookCollection);
             }
-            EventBus.a().d(new LoadBookEvent());
+            EventBus.getDefault().post(new LoadBookEvent());
             mView.showSuccess();
         }
     }

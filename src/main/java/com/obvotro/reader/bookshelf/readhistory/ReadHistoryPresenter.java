@@ -96,11 +96,10 @@ public class ReadHistoryPresenter extends ObvotroBasePresenter<IReadHistoryView>
     }
 
     public void clearRemoteHistory(String token) {
-        // Results are handled on the IO thread. The follow-up loadRemoteRecord switches to the
-        // main thread for view updates.
+        // Results are handled on the main thread, where the toasts and view updates run.
         addCompositeDisposable(mReadHistoryRepository.clearReadRecord(token)
                 .subscribeOn(getIOSchedulers())
-                .observeOn(getIOSchedulers())
+                .observeOn(getMainSchedulers())
                 .subscribe(result -> {
                     if (result.getCode() == 0) {
                         // Local rows are only marked deleted, then the list is reloaded from the

@@ -76,8 +76,8 @@ public class Search2Activity extends AppCompatActivity {
     @BindView(R.id.fl_content)
     FrameLayout flContent;
     /**
-     * Set when scrolling asks for the next page and cleared only in addSearchResult, so further
-     * scroll events request nothing until that page arrives.
+     * Set when scrolling asks for the next page and cleared in addSearchResult or when a search
+     * request ends, so further scroll events request nothing until that page arrives.
      */
     boolean isLoadingMore = false;
     private Search2Presenter mPresenter;
@@ -257,6 +257,7 @@ public class Search2Activity extends AppCompatActivity {
         }
 
         mSearchResultAdapter.setList(data, query);
+        noSearchResultLayout.setVisibility(View.GONE);
 
         rvSearchResult.setVisibility(View.VISIBLE);
     }
@@ -316,7 +317,6 @@ public class Search2Activity extends AppCompatActivity {
                 break;
             case R.id.tv_delete:// delete history
                 mPresenter.deleteAllHistory();
-                mPresenter.getAllHistory();
                 break;
         }
     }

@@ -78,7 +78,8 @@ public class Search2Presenter {
                         mCurrentPage = 1;
                     }
 
-                }), (throwable -> isRequestInProgress = false), () -> isRequestInProgress = false));
+                }), (throwable -> isRequestInProgress = mActivity.isLoadingMore = false),
+                        () -> isRequestInProgress = mActivity.isLoadingMore = false));
     }
 
 
@@ -96,7 +97,8 @@ public class Search2Presenter {
                         // again.
                         mCurrentPage++;
                     }
-                }), (throwable -> isRequestInProgress = false), () -> isRequestInProgress = false));
+                }), (throwable -> isRequestInProgress = mActivity.isLoadingMore = false),
+                        () -> isRequestInProgress = mActivity.isLoadingMore = false));
     }
 
     /**
@@ -157,6 +159,6 @@ public class Search2Presenter {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(b -> getAllHistory());
     }
 }

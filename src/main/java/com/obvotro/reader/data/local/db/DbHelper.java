@@ -1,7 +1,7 @@
 package com.obvotro.reader.data.local.db;
 
 import com.obvotro.reader.data.bookshelf.entity.PendingDeleteBook;
-import com.obvotro.reader.data.bookshelf.model.BookshelfBook;
+import com.obvotro.reader.data.bookshelf.model.BookShelfBook;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * Local storage for bookshelf books, plus a separate list of book ids waiting to be deleted.
  */
 public interface DbHelper {
-    void saveToBookshelf(BookshelfBook bookshelfBook);
-    void saveToBookshelf(List<BookshelfBook> list);
+    void saveToBookshelf(BookShelfBook bookshelfBook);
+    void saveToBookshelf(List<BookShelfBook> list);
     boolean checkIsBookCollected(String bookId);
-    List<BookshelfBook> findBookshelfBook();
+    List<BookShelfBook> findBookshelfBook();
     boolean deleteMultipleBook(List<String> bookIds);
     boolean deleteSingleBook(String bookId);
     void clearPendingDeleteBook();
