@@ -260,7 +260,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter>
                 // Hides the keyboard first, then records the row the popup actions will use.
                 SoftInputUtils.hideSoftInputKeyBoard(this,mInputText);
                 selectedItem=position;
-                mPopDialog.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                mPopDialog.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 break;
             case R.id.comment_like:
                 /**
