@@ -406,8 +406,9 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
                     .into(holder.historyBookPoster);
             holder.historyBookName.setText(record.getNovelName());
             holder.historyChapterName.setText(getString(R.string.history_chapter_name) + record.getChapterName());
-            // The server value is in milliseconds, the same unit the local rows keep.
-            holder.historyTime.setText(getString(R.string.history_time) + DateUtils.transferLongToDate("yyyy年MM月dd日 HH:mm", record.getReadTimeMs()));
+            // The server value is multiplied by 1000 before formatting; 1,600,000,000 becomes
+            // 1,600,000,000,000 ms. 1000L keeps the product a long.
+            holder.historyTime.setText(getString(R.string.history_time) + DateUtils.transferLongToDate("yyyy年MM月dd日 HH:mm", record.getReadTimeMs() * 1000L));
             holder.itemView.setOnClickListener(v -> {
                 // Opens the reader from the locally saved history for this novel. saveRemoteRecord
                 // in the presenter writes that copy.
