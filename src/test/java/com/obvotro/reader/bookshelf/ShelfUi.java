@@ -63,8 +63,8 @@ public final class ShelfUi {
     /** Signs in through the server's SMS login, storing the user as the login screen does. */
     public static void login(StubServer server, String phone) {
         UserService service = ApiImp.getInstance().getService(UserService.class);
-        service.smsSend(phone, "1").blockingFirst();
-        LoginResult<LoginData> result = service.smsLogin("1", phone, server.lastSmsCode(phone), phone, "mobile")
+        service.smsSend(phone, "login").blockingFirst();
+        LoginResult<LoginData> result = service.smsLogin("1.0", phone, server.lastSmsCode(phone), "", "1")
                 .blockingFirst();
         UserInstance.getUser().setLogin(true);
         UserInstance.getUser().setToken(result.getToken());
