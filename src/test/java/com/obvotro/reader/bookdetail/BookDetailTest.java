@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +47,7 @@ public class BookDetailTest {
 
     @After
     public void tearDown() {
+        ShelfUi.waitFor(() -> true);
         server.stop();
     }
 
@@ -141,7 +141,7 @@ public class BookDetailTest {
         assertEquals("1", text(row, R.id.comment_like));
 
         row.findViewById(R.id.comment_group).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.copy_comment).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("好书", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

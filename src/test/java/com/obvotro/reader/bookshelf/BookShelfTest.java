@@ -47,6 +47,7 @@ public class BookShelfTest {
 
     @After
     public void tearDown() {
+        ShelfUi.waitFor(() -> true);
         server.stop();
     }
 

@@ -1,11 +1,13 @@
 package com.obvotro.reader.bookshelf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvotro.reader.R;
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.LoginData;
@@ -15,6 +17,8 @@ import com.obvotro.reader.api.service.UserService;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.DataSupport;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,10 +31,13 @@ public final class ShelfUi {
     }
 
     public static StubServer server() {
-        return StubServer.start(StubServer.DEFAULT_PORT);
+        return StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
     }
 
-    /** Runs the main looper until the condition holds (the looper is paused), failing after 10 s. */
+    /**
+     * Runs the main looper until the condition holds (the looper is paused), failing after 10 s. Also
+     * lets ButterKnife's click debouncing re-arm, which it does in a runnable posted after each click.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {

@@ -37,6 +37,7 @@ public class Search2Test {
 
     @After
     public void tearDown() {
+        ShelfUi.waitFor(() -> true);
         server.stop();
     }
 
@@ -51,6 +52,7 @@ public class Search2Test {
         EditText input = activity.findViewById(R.id.tv_input_frame);
         input.setText(word);
         input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
