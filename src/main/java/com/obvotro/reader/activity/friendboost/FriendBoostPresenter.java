@@ -19,7 +19,7 @@ public class FriendBoostPresenter extends ObvotroBasePresenter<FriendBoostContra
 
     @Override
     public void loadFriendHelpList(String token) {
-        Disposable subscribe = mRepository.loadFriendHelpList(token).subscribeOn(Schedulers.b())
+        Disposable subscribe = mRepository.loadFriendHelpList(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultList -> {
                     if (resultList.getCode()==0) {
@@ -35,7 +35,7 @@ public class FriendBoostPresenter extends ObvotroBasePresenter<FriendBoostContra
 
     @Override
     public void getUserInfo(String token) {
-        Disposable disposable = mRepository.loadUserInfo(token).subscribeOn(Schedulers.b())
+        Disposable disposable = mRepository.loadUserInfo(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginData -> {
                     mView.showEnergyValue(loginData);

@@ -295,9 +295,9 @@ public class LimitedRechargeActivity extends ToolbarActivity<LimitedRechargePres
             mDialog.dismiss();
         }
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(this)
-                .a(3)
-                .a(msg)
-                .a();
+                .setIconType(3)
+                .setTipWord(msg)
+                .create();
         tipDialog.show();
         // The Handler uses the calling thread's looper, and the presenter calls this on the main
         // scheduler. The tip closes after 1000 ms.
@@ -315,9 +315,9 @@ public class LimitedRechargeActivity extends ToolbarActivity<LimitedRechargePres
     @Override
     public void showProgress(String msg) {
         mDialog = new QMUITipDialog.Builder(this)
-                .a(1)
-                .a(msg)
-                .a();
+                .setIconType(1)
+                .setTipWord(msg)
+                .create();
         mDialog.show();
 
     }

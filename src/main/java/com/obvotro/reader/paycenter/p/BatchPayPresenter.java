@@ -80,10 +80,10 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
     private void requestMultiConfig(){
         // Results arrive on the main thread because both callbacks touch the view.
         mService.multiConfigs(UserInstance.getToken(), mBookId, mChapterId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<List<MultiConfigBean>>>() {
+                .subscribe(new Consumer<Result<List<MultiConfigBean>>>() {
                     @Override
                     public void accept(Result<List<MultiConfigBean>> result) {
                         int code = result.getCode();
@@ -119,10 +119,10 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
     public void multiChapterPay(String chapterFrom, String chapterTo, int price, int currencyType){
         // The current chapter is sent together with the from and to chapters.
         mService.multiChapterPay(UserInstance.getToken(), mBookId, chapterFrom, mChapterId,
-                chapterTo, price, currencyType).subscribeOn(Schedulers.b())
+                chapterTo, price, currencyType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<PayResultBean>>() {
+                .subscribe(new Consumer<Result<PayResultBean>>() {
                     @Override
                     public void accept(Result<PayResultBean> result) {
                         int code = result.getCode();

@@ -125,6 +125,7 @@ public class PageFactory {
         mPageIndex = pageIndex;
         mCharIndex = charIndex;
         mChapterSum = chapterSum;
+        this.firstDownload = firstDownload;
         init();
         mReaderPresenter = presenter;
         queryHistoryAndCollection(bookId);
@@ -199,7 +200,7 @@ public class PageFactory {
         // Example: 30 lines, 10 on the first page and 12 on later pages gives (30 - 10 - 1) / 12 +
         // 1 + 1 = 3 pages: 10, 12 and 8 lines. Math.max(1, ...) avoids a division by zero when a
         // page has no room for a single line.
-        mPageSum = (mShowLines.size() - mLineNumInFirstPage == 0 ) ?
+        mPageSum = (mShowLines.size() - mLineNumInFirstPage <= 0 ) ?
                 1 : (mShowLines.size() - mLineNumInFirstPage - 1) / Math.max(1,mLinesNumInPage) + 1 + 1;
         // Re-pagination after a text size, spacing or chapter change can shrink the page count, so
         // the saved page index is pulled back to the new last page.
@@ -596,6 +597,10 @@ public class PageFactory {
 
     public int getChapterIndex(){
         return mChapterIndex;
+    }
+
+    public int getPageIndex(){
+        return mPageIndex;
     }
 
     /**

@@ -85,7 +85,7 @@ public class ReaderManager {
                             newChapterItem.setZsBookId(bookId);
                             newChapterItem.setBookName(oldChapterItemBean.getBookName());
                             newChapterItem.setBookId(oldChapterItemBean.getBookId());
-                            newChapterItem.setChapterIndex(resultList.size() - 1);
+                            newChapterItem.setChapterIndex(resultList.size());
                             newChapterItem.setChapterSum(oldChapterItemBean.getChapterSum());
                             newChapterItem.setDescription(oldChapterItemBean.getDescription());
                             newChapterItem.setShareUrl(oldChapterItemBean.getShareUrl());

@@ -438,7 +438,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(this.<List<ChapterItemBean>>bindLifecycle())
-                .a(new Consumer<List<ChapterItemBean>>() {
+                .subscribe(new Consumer<List<ChapterItemBean>>() {
                     @Override
                     public void accept(List<ChapterItemBean> chapterItemBeans) {
                         DLog.d(TAG, "desChapterIndex getCatalogue success , chapterItemSize :" + chapterItemBeans.size());
@@ -560,7 +560,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(this.<Result<BookContentBean>>bindLifecycle())
-                .a(new Consumer<Result<BookContentBean>>() {
+                .subscribe(new Consumer<Result<BookContentBean>>() {
                     @Override
                     public void accept(Result<BookContentBean> bookContentBeanResult) {
                         DLog.d(TAG, "getBookContent success :" + bookContentBeanResult.getCode());
@@ -935,7 +935,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(this.<Result<PayResultBean>>bindLifecycle())
-                    .a(result -> afterPaidSingleChapter(chapterId,desChapterIndex,result), throwable -> {
+                    .subscribe(result -> afterPaidSingleChapter(chapterId,desChapterIndex,result), throwable -> {
                         Toast.makeText(view.getViewContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                         throwable.printStackTrace();
                         pageFactory.chapterPayError(-100, throwable.getMessage());
@@ -949,7 +949,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(this.<Result<PayResultBean>>bindLifecycle())
-                .a(result -> afterPaidSingleChapter(chapterId,desChapterIndex,result), throwable -> {
+                .subscribe(result -> afterPaidSingleChapter(chapterId,desChapterIndex,result), throwable -> {
                     Toast.makeText(view.getViewContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     throwable.printStackTrace();
                     pageFactory.chapterPayError(-100, throwable.getMessage());
@@ -959,7 +959,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
     private void afterPaidSingleChapter(String chapterId,int desChapterIndex,Result<PayResultBean> result){
         int code = result.getCode();
         // On code 0 the cached copy is dropped so the paid text is fetched again, and the stored
-        // balances are updated from the response. Other codes leave everything as it was.
+        // balances are updated from the response. Other codes show the server's message.
         if(code == 0){
             if(mChapterList!=null ){
                 view.showLoading("付费成功，加载中...");
@@ -970,22 +970,23 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                 UserInstance.getLoginData().setBlance(payResultBean.getCurrency());
                 UserInstance.getLoginData().setGiftBlance(payResultBean.getVoucher());
                 pageFactory.chapterPaySuccess();
-            }else {
-                pageFactory.chapterPayError(code, result.getMsg());
             }
+        }else {
+            pageFactory.chapterPayError(code, result.getMsg());
         }
     }
 
     /**
-     * The success handler does not check the result code.
+     * A non-zero result code shows the server's message.
      */
     public void allChapterPay(String chapterId, int price) {
         mPayService.allChapterPay(UserInstance.getToken(), getBookId(), getBookName(), chapterId, price)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(this.<Result<PayResultBean>>bindLifecycle())
-                .a(new Consumer<Result<PayResultBean>>() {
+                .subscribe(new Consumer<Result<PayResultBean>>() {
                     @Override
                     public void accept(Result<PayResultBean> payResultBeanResult)throws Exception {
+                        if (payResultBeanResult.getCode() != 0) { pageFactory.chapterPayError(payResultBeanResult.getCode(), payResultBeanResult.getMsg()); return; }
                         view.showLoading("付费成功，加载中...");
                         PayResultBean payResultBean = payResultBeanResult.getData();
                         UserInstance.getLoginData().setBlance(payResultBean.getCurrency());
@@ -1022,7 +1023,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                         uploadBookToShelf();
                     }
                 }
-                DataSupport.getInstance().saveCollection(mBookDetailBean, getChapterName(pageFactory.getChapterIndex()), pageFactory.getCurrentContentBean().getChapterId(), pageFactory.getChapterIndex(), 3, 0);
+                DataSupport.getInstance().saveCollection(mBookDetailBean, getChapterName(pageFactory.getChapterIndex()), pageFactory.getCurrentContentBean().getChapterId(), pageFactory.getChapterIndex(), pageFactory.getPageIndex(), 0);
                 Log.d(TAG, "addToBookShelf onNext: 阅读器退出时保存书籍到本地成功");
 
             }
@@ -1041,7 +1042,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                             } else {
                                 final BookDetailBean bookDetailBean = (BookDetailBean) commonData.getData();
                                 if (pageFactory.getCurrentContentBean() != null) {
-                                    DataSupport.getInstance().saveCollection(bookDetailBean, getChapterName(pageFactory.getChapterIndex()), pageFactory.getCurrentContentBean().getChapterId(), pageFactory.getChapterIndex(), 3, 0);
+                                    DataSupport.getInstance().saveCollection(bookDetailBean, getChapterName(pageFactory.getChapterIndex()), pageFactory.getCurrentContentBean().getChapterId(), pageFactory.getChapterIndex(), pageFactory.getPageIndex(), 0);
                                 }
                             }
                         }, throwable -> {
@@ -1069,13 +1070,13 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                         } else {
                             Log.d(TAG, "onNext: 阅读器退出时保存书籍到服务端失败，原因：" + s.getMsg());
                         }
-                        EventBus.getDefault().d(new LoadBookEvent());
+                        EventBus.getDefault().post(new LoadBookEvent());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onNext: 阅读器退出时保存书籍到服务端失败");
-                        EventBus.getDefault().d(new LoadBookEvent());
+                        EventBus.getDefault().post(new LoadBookEvent());
                     }
 
                     @Override
