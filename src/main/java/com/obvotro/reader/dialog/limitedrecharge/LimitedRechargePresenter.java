@@ -39,9 +39,9 @@ public class LimitedRechargePresenter extends ObvotroBasePresenter<LimitedRechar
                 .observeOn(getMainSchedulers())
                 .subscribe(resultList -> {
                     List<ActivityRechargePrice> data = resultList.getData();
-                    // With null or empty data, or on error, nothing is shown and the price views
+                    // With fewer than two offers, or on error, nothing is shown and the price views
                     // keep their layout text.
-                    if (data != null && data.size() > 0) {
+                    if (data != null && data.size() > 1) {
                         mView.showPrice(data);
                     }
 

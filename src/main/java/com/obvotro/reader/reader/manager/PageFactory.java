@@ -650,18 +650,17 @@ public class PageFactory {
         }
 
         DLog.e(TAG," nextChapter == null" + mChapterIndex);
-        mChapterIndex++;
-        return toSpecifyChapter(mChapterIndex,false);
+        // toSpecifyChapter moves mChapterIndex only when the index is inside the catalogue.
+        return toSpecifyChapter(mChapterIndex + 1,false);
     }
     public int preChapter(boolean toLastPage){
         // 5: 已是第一章
         if(mChapterIndex == 0){
             return 5;
         }
-        mChapterIndex--;
         DLog.d(TAG," preChapter mChapterIndex== " + mChapterIndex);
 
-        return toSpecifyChapter(mChapterIndex,toLastPage);
+        return toSpecifyChapter(mChapterIndex - 1,toLastPage);
     }
 
 
