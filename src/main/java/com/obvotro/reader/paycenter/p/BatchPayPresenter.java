@@ -18,6 +18,7 @@ import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.paycenter.v.IBatchPayView;
 import com.obvotro.reader.utils.ErrorUtils;
 import com.obvotro.reader.utils.log.DLog;
+import com.obvotro.reader.view.Loading;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -138,6 +139,7 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
                         }else{
                             // Any other code only shows an error. Balances and the view stay
                             // unchanged.
+                            Loading.getInstance().dismiss();
                             ErrorUtils.showError("购买失败 code ==" + code);
                         }
                     }
@@ -145,6 +147,7 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
                     @Override
                     public void accept(Throwable throwable) {
                         DLog.e(TAG, "multiChapterPay error! msg:"+throwable.getMessage());
+                        Loading.getInstance().dismiss();
                         ErrorUtils.showError(throwable);
                     }
                 });

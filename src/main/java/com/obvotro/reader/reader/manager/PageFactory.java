@@ -871,6 +871,9 @@ public class PageFactory {
     }
     public void chapterPayError(int code, String message){
         mReaderPresenter.dismissLoading();
+        // pay() dropped the content; the unpaid chapter is shown again from the cache.
+        toSpecifyChapter(mChapterIndex, false);
+        mReaderPresenter.refreshPageView();
         // Code -100 closes the loading indicator without a toast.
         if(code != -100){
             Toast toast = Toast.makeText(mPayView.getContext(), message, Toast.LENGTH_SHORT);
