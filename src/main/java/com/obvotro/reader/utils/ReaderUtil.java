@@ -11,11 +11,13 @@ import java.util.List;
 /**
  * Page engine core: breaks chapter text into lines that fit the page width, and counts how many
  * lines fit a height. Paragraphs end at "<br><br>" (decrypted text), a single "<br>" or "\n" (Zs
- * text); each mark is dropped and starts a new line.
+ * text); each mark is dropped and starts a new line, and a "<br><br>" paragraph gets the same
+ * two full-width spaces of indent that PageFactory gives the first one.
  */
 public class ReaderUtil {
     private static final String PARAGRAPH = "<br><br>";
     private static final String BREAK = "<br>";
+    private static final String INDENT = "　　";
 
     /**
      * @param width       可绘制宽度
@@ -33,11 +35,18 @@ public class ReaderUtil {
             int markLength = text.startsWith(PARAGRAPH, i) ? PARAGRAPH.length()
                     : text.startsWith(BREAK, i) ? BREAK.length() : text.charAt(i) == '\n' ? 1 : 0;
             if (markLength > 0) {
-                // 段落结束，换行
+                // 段落结束，换行；新段落像首段一样缩进两个全角空格
                 addLine(lines, chars);
                 chars = new ArrayList<>();
                 lineWidth = 0;
                 i += markLength;
+                if (markLength == PARAGRAPH.length() && !text.startsWith(INDENT, i)) {
+                    for (char c : INDENT.toCharArray()) {
+                        ShowChar showChar = newChar(c, i, paint);
+                        chars.add(showChar);
+                        lineWidth += showChar.charWidth + charPadding;
+                    }
+                }
                 continue;
             }
             char c = text.charAt(i);
@@ -45,23 +54,27 @@ public class ReaderUtil {
                 i++;
                 continue;
             }
-            float charWidth = paint.measureText(String.valueOf(c));
+            ShowChar showChar = newChar(c, i, paint);
             // 行满则换行，一行至少放一个字符
-            if (!chars.isEmpty() && lineWidth + charWidth > width) {
+            if (!chars.isEmpty() && lineWidth + showChar.charWidth > width) {
                 addLine(lines, chars);
                 chars = new ArrayList<>();
                 lineWidth = 0;
             }
-            ShowChar showChar = new ShowChar();
-            showChar.charData = c;
-            showChar.charWidth = charWidth;
-            showChar.indexInChapter = i;
             chars.add(showChar);
-            lineWidth += charWidth + charPadding;
+            lineWidth += showChar.charWidth + charPadding;
             i++;
         }
         addLine(lines, chars);
         return lines;
+    }
+
+    private static ShowChar newChar(char c, int indexInChapter, Paint paint) {
+        ShowChar showChar = new ShowChar();
+        showChar.charData = c;
+        showChar.charWidth = paint.measureText(String.valueOf(c));
+        showChar.indexInChapter = indexInChapter;
+        return showChar;
     }
 
     private static void addLine(List<ShowLine> lines, List<ShowChar> chars) {

@@ -793,7 +793,7 @@ public class PageFactory {
     }
 
     /**
-     * Balance, gift balance and energy together must cover the price. Content is cleared so the
+     * Balance, gift balance and energy (at most 15, as the panel deducts) together must cover the price. Content is cleared so the
      * page shows loading until chapterPaySuccess fetches the chapter again.
      */
     public void pay(boolean isBatch){
@@ -802,7 +802,7 @@ public class PageFactory {
                 mReaderPresenter.chapterBatchPay(mBookContentBean.getChapterId(),mChapterName);
             }else {
                 LoginData loginData = UserInstance.getLoginData();
-                if((loginData.getBlance() + loginData.getGiftBlance()  + Integer.valueOf(loginData.getEnergy()))
+                if((loginData.getBlance() + loginData.getGiftBlance()  + Math.min(15, Integer.valueOf(loginData.getEnergy())))
                         >= mBookContentBean.getPrice()){
                     mReaderPresenter.singleChapterPay(mBookContentBean.getChapterId(),mChapterIndex,mBookContentBean.getPrice());
                     mBookContentBean = null;
@@ -817,7 +817,7 @@ public class PageFactory {
     public void payAll(){
         if(UserInstance.isLogin()){
             LoginData loginData = UserInstance.getLoginData();
-            if((loginData.getBlance() + loginData.getGiftBlance() + Integer.valueOf(loginData.getEnergy()))
+            if((loginData.getBlance() + loginData.getGiftBlance() + Math.min(15, Integer.valueOf(loginData.getEnergy())))
                     >= mBookContentBean.getPrice()){
                 mReaderPresenter.allChapterPay(mBookContentBean.getChapterId(),mBookContentBean.getPrice());
                 mBookContentBean = null;
