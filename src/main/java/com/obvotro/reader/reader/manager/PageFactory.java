@@ -793,8 +793,9 @@ public class PageFactory {
     }
 
     /**
-     * Balance, gift balance and energy (at most 15, as the panel deducts) together must cover the price. Content is cleared so the
-     * page shows loading until chapterPaySuccess fetches the chapter again.
+     * Balance, gift balance and energy (at most 15, as the panel deducts) together must cover the
+     * price. Content is cleared so the page shows loading until chapterPaySuccess fetches the
+     * chapter again.
      */
     public void pay(boolean isBatch){
         if(UserInstance.isLogin()){
