@@ -27,21 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
  * What the reader's and the event pages' job tests share: the stand-in server on the api_base_url
  * port, a signed-in user made the way the login screen makes one, and waiting on the paused looper.
  */
-final class JobSupport {
-    static StubServer server;
+public final class JobSupport {
+    public static StubServer server;
 
     private JobSupport() {
     }
 
     /** Starts the server once per test class, on the port of the app's api_base_url. */
-    static void startServer() {
+    public static void startServer() {
         if (server == null) {
             Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
             server = StubServer.start(base.getPort());
         }
     }
 
-    static void stopServer() {
+    public static void stopServer() {
         if (server != null) {
             server.stop();
             server = null;
@@ -49,7 +49,7 @@ final class JobSupport {
     }
 
     /** Runs the main looper (and lets the io threads answer) until the condition holds, or fails after 10 s. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +66,7 @@ final class JobSupport {
     }
 
     /** Signs in by SMS on the server and stores the session as the app's login does. */
-    static void login(String phone) throws Exception {
+    public static void login(String phone) throws Exception {
         post("api/smsSend", "mobile=" + phone);
         JsonObject result = new Gson().fromJson(post("api/clinetLogin", "mobile=" + phone + "&code=" + server.lastSmsCode(phone)), JsonObject.class);
         UserInstance user = UserInstance.getUser();
@@ -75,7 +75,7 @@ final class JobSupport {
         user.setLogin(true);
     }
 
-    static String post(String path, String form) throws Exception {
+    public static String post(String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
