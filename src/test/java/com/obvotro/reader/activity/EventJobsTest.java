@@ -2,6 +2,7 @@ package com.obvotro.reader.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -82,6 +83,7 @@ public class EventJobsTest {
 
         page.findViewById(R.id.tv_join_in).performClick();
         waitFor("the login dialog", () -> dialog(page, "login_dialog") != null);
+        closeLogin(page);
     }
 
     @Test
@@ -113,6 +115,7 @@ public class EventJobsTest {
         UserInstance.logout();
         offer.performClick();
         waitFor("the login dialog", () -> dialog(page, "login_dialog") != null);
+        closeLogin(page);
     }
 
     @Test
@@ -155,6 +158,12 @@ public class EventJobsTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The login dialog is one shared instance; it is closed so the next test can show it again. */
+    private static void closeLogin(FragmentActivity activity) {
+        ((DialogFragment) dialog(activity, "login_dialog")).dismiss();
+        waitFor("the login dialog to close", () -> dialog(activity, "login_dialog") == null);
     }
 
     private static Fragment dialog(FragmentActivity activity, String tag) {
