@@ -2,9 +2,12 @@ package com.obvotro.reader.reader;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -13,8 +16,11 @@ import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
+import com.obvotro.reader.bookshelf.readhistory.datasupport.ReaderHistory;
 import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.paycenter.BatchPayActivity;
 import com.obvotro.reader.reader.manager.PageFactory;
+import com.obvotro.reader.reader.utils.SpUtils;
 import com.obvotro.reader.reader.v.ReaderActivity;
 import com.obvotro.reader.utils.PreferenceUtil;
 
@@ -26,18 +32,24 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 
 import static com.obvotro.reader.reader.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader's jobs against the stand-in server: a book opens on its first chapter and pages turn
- * across chapters, a VIP chapter is bought with coins, and leaving asks to shelve the book.
+ * The reader's jobs against the stand-in server: a book opens and pages turn across chapters; the
+ * catalogue and the settings; paying for chapters (one, a batch, a guest, a short balance); leaving
+ * asks to shelve the book and reopening returns to the saved chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,17 +90,12 @@ public class ReaderJobsTest {
     public void aVipChapterIsBoughtWithCoins() throws Exception {
         JobSupport.login("13800000001");
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setNotShowRechargeDialogToday();
-        ChapterItemBean chapter = new Gson().fromJson("{\"bookId\":\"1001\",\"bookName\":\"星河剑主\",\"chapterId\":\"1001004\","
-                + "\"chapterIndex\":3,\"chapterSum\":5}", ChapterItemBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
-                .putExtra("chapter_item_bean", chapter).putExtra("chapter_last_name", "")
-                .putExtra("to_reader_from_where", 3);
-        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        ReaderActivity reader = openChapter("1001", "星河剑主", 3, 5);
         PageFactory factory = factory(reader);
         waitFor("the locked chapter", () -> factory.getCurrentContentBean() != null);
         assertEquals("0", factory.getCurrentContentBean().getIsPay());
 
-        tapPayButton(reader, factory);
+        tapButton(reader, factory, factory::isClickedPay);
         waitFor("the bought chapter", () -> factory.getCurrentContentBean() != null
                 && "1".equals(factory.getCurrentContentBean().getIsPay()));
         // Price 12: 10 from energy, 2 from the 30 vouchers; the 100 coins stay.
@@ -112,16 +119,128 @@ public class ReaderJobsTest {
         assertEquals("1002001", row.getHistoryChapterId());
     }
 
+    @Test
+    public void theCatalogueOpensAChapterAndTheSettingsAreKept() throws Exception {
+        ReaderActivity reader = openFromDetail("1001");
+        PageFactory factory = factory(reader);
+        waitFor("the first chapter", () -> factory.getCurrentContentBean() != null);
+
+        reader.findViewById(R.id.catalogue_text).performClick();
+        RecyclerView catalogue = reader.findViewById(R.id.reader_catalogue_recycler);
+        waitFor("the catalogue rows", () -> catalogue.findViewHolderForAdapterPosition(2) != null);
+        catalogue.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor("the third chapter", () -> factory.getCurrentContentBean() != null
+                && "1001003".equals(factory.getCurrentContentBean().getChapterId()));
+
+        reader.findViewById(R.id.btn_cover_anim).performClick();
+        waitFor("the click", () -> true);
+        reader.findViewById(R.id.reader_bg_2).performClick();
+        waitFor("the click", () -> true);
+        reader.findViewById(R.id.day_night_text).performClick();
+        waitFor("the click", () -> true);
+
+        ReaderActivity again = openFromDetail("1001");
+        assertTrue(again.findViewById(R.id.btn_cover_anim).isSelected());
+        assertFalse(again.findViewById(R.id.btn_real_anim).isSelected());
+        assertEquals(2, SpUtils.getBgIndex(again));
+        assertTrue(SpUtils.getTheme(again));
+        assertEquals(again.getString(R.string.mode_day), ((TextView) again.findViewById(R.id.day_night_text)).getText().toString());
+    }
+
+    @Test
+    public void reopeningFromHistoryReturnsToTheSameChapter() throws Exception {
+        ActivityController<ReaderActivity> controller = controllerFromDetail("1003");
+        ReaderActivity reader = controller.get();
+        PageFactory factory = factory(reader);
+        waitFor("the first chapter", () -> factory.getCurrentContentBean() != null);
+        waitFor("the second chapter", () -> {
+            if (factory.getChapterIndex() == 0) {
+                tap(reader, 620);
+            }
+            BookContentBean bean = factory.getCurrentContentBean();
+            return bean != null && "1003002".equals(bean.getChapterId());
+        });
+        controller.pause().stop().destroy();
+        waitFor("the saved history", () -> LitePal.where("bookId = ?", "1003").findFirst(ReaderHistory.class) != null);
+
+        ReaderHistory history = LitePal.where("bookId = ?", "1003").findFirst(ReaderHistory.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
+                .putExtra("read_history_bean", history).putExtra("to_reader_from_where", 2);
+        ReaderActivity again = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        PageFactory againFactory = factory(again);
+        waitFor("the saved chapter", () -> againFactory.getCurrentContentBean() != null);
+        assertEquals("1003002", againFactory.getCurrentContentBean().getChapterId());
+        assertEquals(1, againFactory.getChapterIndex());
+    }
+
+    @Test
+    public void batchPayBuysChaptersAndComesBackUnlocked() throws Exception {
+        JobSupport.login("13800000002");
+        ReaderActivity reader = openChapter("1002", "都市神医", 3, 5);
+        PageFactory factory = factory(reader);
+        waitFor("the locked chapter", () -> factory.getCurrentContentBean() != null);
+
+        tapButton(reader, factory, factory::isClickedBatchPay);
+        Intent batch = shadowOf(reader).getNextStartedActivityForResult().intent;
+        assertEquals(BatchPayActivity.class.getName(), batch.getComponent().getClassName());
+        BatchPayActivity pay = Robolectric.buildActivity(BatchPayActivity.class, batch).setup().get();
+        RecyclerView options = pay.findViewById(R.id.recyclerView);
+        waitFor("the batch options", () -> options.getAdapter().getItemCount() > 0 && pay.findViewById(R.id.pay_text).getTag() != null);
+        pay.findViewById(R.id.pay_text).performClick();
+        waitFor("the purchase", pay::isFinishing);
+
+        shadowOf(reader).receiveResult(batch, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitFor("the bought chapter", () -> factory.getCurrentContentBean() != null
+                && "1".equals(factory.getCurrentContentBean().getIsPay()));
+    }
+
+    @Test
+    public void aGuestPayingGetsTheLoginDialogAndAShortBalanceGoesToRecharge() throws Exception {
+        ReaderActivity guest = openChapter("1001", "星河剑主", 3, 5);
+        PageFactory guestFactory = factory(guest);
+        waitFor("the locked chapter", () -> guestFactory.getCurrentContentBean() != null);
+        tapButton(guest, guestFactory, guestFactory::isClickedPay);
+        waitFor("the login dialog", () -> guest.getSupportFragmentManager().findFragmentByTag("LoginFragment") != null);
+        ((DialogFragment) guest.getSupportFragmentManager().findFragmentByTag("LoginFragment")).dismiss();
+        waitFor("the login dialog to close", () -> guest.getSupportFragmentManager().findFragmentByTag("LoginFragment") == null);
+
+        JobSupport.login("13800000003");
+        ReaderActivity reader = openChapter("1004", "机甲纪元", 3, 5);
+        PageFactory factory = factory(reader);
+        waitFor("the whole-book pay panel", () -> factory.getCurrentContentBean() != null);
+        assertEquals(2, factory.getCurrentContentBean().getChargeType());
+        tapButton(reader, factory, factory::isClickAllPay);
+        waitFor("the recharge screen", () -> {
+            Intent next = shadowOf(reader).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PayCenterActivity");
+        });
+    }
+
     private static Fragment hint(ReaderActivity reader) {
         return reader.getSupportFragmentManager().findFragmentByTag("CollectionHintFragment");
     }
 
     private static ReaderActivity openFromDetail(String bookId) throws Exception {
+        return controllerFromDetail(bookId).get();
+    }
+
+    private static ActivityController<ReaderActivity> controllerFromDetail(String bookId) throws Exception {
         JsonObject detail = new Gson().fromJson(JobSupport.post("book/view?bookId=" + bookId + "&device=app", ""), JsonObject.class);
         BookDetailBean book = new Gson().fromJson(detail.getAsJsonObject("data").get("data"), BookDetailBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
                 .putExtra("book_detail_bean", book).putExtra("read_new_chapter", false)
                 .putExtra("to_reader_from_where", 0);
+        return Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+    }
+
+    /** Opens a chapter as the book detail's chapter list does. */
+    private static ReaderActivity openChapter(String bookId, String bookName, int index, int sum) {
+        ChapterItemBean chapter = new Gson().fromJson("{\"bookId\":\"" + bookId + "\",\"bookName\":\"" + bookName
+                + "\",\"chapterId\":\"" + bookId + String.format("%03d", index + 1) + "\",\"chapterIndex\":" + index
+                + ",\"chapterSum\":" + sum + "}", ChapterItemBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
+                .putExtra("chapter_item_bean", chapter).putExtra("chapter_last_name", "")
+                .putExtra("to_reader_from_where", 3);
         return Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
     }
 
@@ -143,18 +262,18 @@ public class ReaderJobsTest {
         JobSupport.waitFor("the tap", () -> true);
     }
 
-    /** Finds the single-chapter button where the page draws it, by the page's own hit test. */
-    private static void tapPayButton(ReaderActivity reader, PageFactory factory) {
+    /** Finds a pay-panel button where the page draws it, by the page's own hit test, and taps it. */
+    private static void tapButton(ReaderActivity reader, PageFactory factory, Predicate<MotionEvent> button) {
         View page = reader.findViewById(R.id.page_view);
         int[] origin = new int[2];
         page.getLocationInWindow(origin);
         for (int y = 0; y < page.getHeight(); y += 4) {
             MotionEvent probe = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, y, 0);
-            if (factory.isClickedPay(probe)) {
+            if (button.test(probe)) {
                 tapAt(reader, origin[0] + page.getWidth() / 2f, origin[1] + y + 8);
                 return;
             }
         }
-        throw new AssertionError("no pay button on the page");
+        throw new AssertionError("no such button on the page");
     }
 }
