@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -116,6 +117,25 @@ public class EventJobsTest {
         offer.performClick();
         waitFor("the login dialog", () -> dialog(page, "login_dialog") != null);
         closeLogin(page);
+    }
+
+    @Test
+    public void aSignedInUserWhoMayJoinGetsThePaymentSheetWhichStaysUnpaid() throws Exception {
+        JobSupport.login("13800000015");
+        LimitedRechargeActivity page = Robolectric.buildActivity(LimitedRechargeActivity.class).setup().get();
+        TextView offer = page.findViewById(R.id.tv_price_1);
+        waitFor("the offers", () -> offer.getText().toString().startsWith("充30元"));
+
+        offer.performClick();
+        waitFor("the payment sheet", () -> dialog(page, "reader_recharge_dialog") != null
+                && dialog(page, "reader_recharge_dialog").getView() != null);
+        View sheet = dialog(page, "reader_recharge_dialog").getView();
+        assertEquals("￥30", ((TextView) sheet.findViewById(R.id.tv_amount)).getText().toString());
+
+        sheet.findViewById(R.id.ll_ali_pay).performClick();
+        waitFor("the unpaid Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.findViewById(R.id.ll_we_chat).performClick();
+        waitFor("the WeChat answer", () -> "您还未安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
