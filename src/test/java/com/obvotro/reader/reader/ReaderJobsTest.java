@@ -15,6 +15,7 @@ import com.obvotro.reader.R;
 import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
+import com.obvotro.reader.bookdetail.view.CommentActivity;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.ReaderHistory;
 import com.obvotro.reader.mine.IView.UserInstance;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -214,6 +216,26 @@ public class ReaderJobsTest {
             Intent next = shadowOf(reader).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("PayCenterActivity");
         });
+    }
+
+    @Test
+    public void shareFeedbackAndCommentGoWhereTheyBelong() throws Exception {
+        ReaderActivity reader = openFromDetail("1001");
+        PageFactory factory = factory(reader);
+        waitFor("the first chapter", () -> factory.getCurrentContentBean() != null);
+
+        reader.findViewById(R.id.right_share).performClick();
+        waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        reader.findViewById(R.id.feed_back_text).performClick();
+        waitFor("the feedback answer", () -> "意见反馈服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+
+        reader.findViewById(R.id.comment_text).performClick();
+        Intent comments = shadowOf(reader).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1001", comments.getStringExtra("book_id"));
     }
 
     private static Fragment hint(ReaderActivity reader) {
