@@ -238,6 +238,22 @@ public class ReaderJobsTest {
         assertEquals("1001", comments.getStringExtra("book_id"));
     }
 
+    @Test
+    public void aRefusedPaymentShowsTheServersMessageAndThePayPageAgain() throws Exception {
+        JobSupport.login("13800000004");
+        // The app thinks the user is rich; the server knows the 100 coins do not buy a 200-coin book.
+        UserInstance.getLoginData().setBlance(1000);
+        ReaderActivity reader = openChapter("1004", "机甲纪元", 3, 5);
+        PageFactory factory = factory(reader);
+        waitFor("the whole-book pay panel", () -> factory.getCurrentContentBean() != null);
+
+        tapButton(reader, factory, factory::isClickAllPay);
+        waitFor("the server's message", () -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the pay page again", () -> factory.getCurrentContentBean() != null);
+        assertEquals("0", factory.getCurrentContentBean().getIsPay());
+        assertEquals(1000, (int) UserInstance.getLoginData().getBlance());
+    }
+
     private static Fragment hint(ReaderActivity reader) {
         return reader.getSupportFragmentManager().findFragmentByTag("CollectionHintFragment");
     }
