@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -85,6 +87,21 @@ public class EventJobsTest {
         page.findViewById(R.id.tv_join_in).performClick();
         waitFor("the login dialog", () -> dialog(page, "login_dialog") != null);
         closeLogin(page);
+    }
+
+    @Test
+    public void joiningWhenSignedInSharesAndStartsTheEventOnTheServer() throws Exception {
+        JobSupport.login("13800000016");
+        FreeBookActivity page = Robolectric.buildActivity(FreeBookActivity.class).setup().get();
+        page.findViewById(R.id.tv_join_in).performClick();
+        waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ViewGroup board = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom);
+        clickFirstText(board);
+        waitFor("the share to start", () -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        long beforeOurCall = System.currentTimeMillis();
+        waitFor("the event started by the app", () -> startedAt() < beforeOurCall);
     }
 
     @Test
@@ -169,6 +186,30 @@ public class EventJobsTest {
         LoadingDialog.newInstance("登录中...").show(host.getSupportFragmentManager(), "loading_dialog");
         waitFor("the loading dialog", () -> dialog(host, "loading_dialog") != null && dialog(host, "loading_dialog").getView() != null);
         assertEquals("登录中...", ((TextView) dialog(host, "loading_dialog").getView().findViewById(R.id.tv_text_tips)).getText().toString());
+    }
+
+    /** The server's start time of the user's 15-day event (starting it now if nobody did). */
+    private static long startedAt() {
+        try {
+            JsonObject result = new Gson().fromJson(JobSupport.post("activity/startFifteenDays", "token=" + UserInstance.getToken()), JsonObject.class);
+            return Long.parseLong(result.get("data").getAsString());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static boolean clickFirstText(View view) {
+        if (view instanceof TextView && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirstText(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean firstOpenAlreadyReported() {
