@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvotro.reader.R;
+import com.obvotro.reader.activity.friendboost.FriendBoostActivity;
 import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
@@ -176,11 +177,14 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void batchPayBuysChaptersAndComesBackUnlocked() throws Exception {
+    public void theEnergyRowOpensTheBoostPageAndBatchPayUnlocksChapters() throws Exception {
         JobSupport.login("13800000002");
         ReaderActivity reader = openChapter("1002", "都市神医", 3, 5);
         PageFactory factory = factory(reader);
         waitFor("the locked chapter", () -> factory.getCurrentContentBean() != null);
+
+        tapButton(reader, factory, factory::isClickedEnergyDeduction);
+        assertEquals(FriendBoostActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 
         tapButton(reader, factory, factory::isClickedBatchPay);
         Intent batch = shadowOf(reader).getNextStartedActivityForResult().intent;
