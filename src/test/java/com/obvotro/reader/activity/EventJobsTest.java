@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvotro.reader.R;
 import com.obvotro.reader.activity.freebook.FreeBookActivity;
@@ -100,8 +101,7 @@ public class EventJobsTest {
         clickFirstText(board);
         waitFor("the share to start", () -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        long beforeOurCall = System.currentTimeMillis();
-        waitFor("the event started by the app", () -> startedAt() < beforeOurCall);
+        waitFor("the event started on the server", EventJobsTest::fifteenDayEventStarted);
     }
 
     @Test
@@ -188,11 +188,18 @@ public class EventJobsTest {
         assertEquals("登录中...", ((TextView) dialog(host, "loading_dialog").getView().findViewById(R.id.tv_text_tips)).getText().toString());
     }
 
-    /** The server's start time of the user's 15-day event (starting it now if nobody did). */
-    private static long startedAt() {
+    /** Whether the server's task list says the user's 15-day event is running ("去助力"). */
+    private static boolean fifteenDayEventStarted() {
         try {
-            JsonObject result = new Gson().fromJson(JobSupport.post("activity/startFifteenDays", "token=" + UserInstance.getToken()), JsonObject.class);
-            return Long.parseLong(result.get("data").getAsString());
+            JsonObject result = new Gson().fromJson(JobSupport.post("welfare/signInInfo", "token=" + UserInstance.getToken()), JsonObject.class);
+            for (JsonElement section : result.getAsJsonObject("data").getAsJsonArray("userActivity")) {
+                for (JsonElement task : section.getAsJsonObject().getAsJsonArray("activityDetail")) {
+                    if ("shareFree".equals(task.getAsJsonObject().get("taskCode").getAsString())) {
+                        return task.getAsJsonObject().get("statusCode").getAsInt() == 4;
+                    }
+                }
+            }
+            return false;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
