@@ -76,7 +76,11 @@ public class EventJobsTest {
 
         assertEquals(FreeBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceUtil.getInstance(home).isNeverShowFifteenDaysDialog());
-        waitFor("the first open on the server", () -> firstOpenAlreadyReported());
+        // The dialog reports the first open on a thread of its own; asking the server marks it too,
+        // so the question is asked once, after that thread has had time to run.
+        long until = System.currentTimeMillis() + 2000;
+        waitFor("the report to travel", () -> System.currentTimeMillis() > until);
+        assertTrue(firstOpenAlreadyReported());
     }
 
     @Test
