@@ -18,6 +18,7 @@ import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.paycenter.v.IBatchPayView;
 import com.obvotro.reader.utils.ErrorUtils;
 import com.obvotro.reader.utils.log.DLog;
+import com.obvotro.reader.view.Loading;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -80,10 +81,10 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
     private void requestMultiConfig(){
         // Results arrive on the main thread because both callbacks touch the view.
         mService.multiConfigs(UserInstance.getToken(), mBookId, mChapterId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<List<MultiConfigBean>>>() {
+                .subscribe(new Consumer<Result<List<MultiConfigBean>>>() {
                     @Override
                     public void accept(Result<List<MultiConfigBean>> result) {
                         int code = result.getCode();
@@ -119,10 +120,10 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
     public void multiChapterPay(String chapterFrom, String chapterTo, int price, int currencyType){
         // The current chapter is sent together with the from and to chapters.
         mService.multiChapterPay(UserInstance.getToken(), mBookId, chapterFrom, mChapterId,
-                chapterTo, price, currencyType).subscribeOn(Schedulers.b())
+                chapterTo, price, currencyType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<PayResultBean>>() {
+                .subscribe(new Consumer<Result<PayResultBean>>() {
                     @Override
                     public void accept(Result<PayResultBean> result) {
                         int code = result.getCode();
@@ -138,6 +139,7 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
                         }else{
                             // Any other code only shows an error. Balances and the view stay
                             // unchanged.
+                            Loading.getInstance().dismiss();
                             ErrorUtils.showError("购买失败 code ==" + code);
                         }
                     }
@@ -145,6 +147,7 @@ public class BatchPayPresenter extends BasePresenter<IBatchPayView, IModel>{
                     @Override
                     public void accept(Throwable throwable) {
                         DLog.e(TAG, "multiChapterPay error! msg:"+throwable.getMessage());
+                        Loading.getInstance().dismiss();
                         ErrorUtils.showError(throwable);
                     }
                 });

@@ -125,6 +125,7 @@ public class PageFactory {
         mPageIndex = pageIndex;
         mCharIndex = charIndex;
         mChapterSum = chapterSum;
+        this.firstDownload = firstDownload;
         init();
         mReaderPresenter = presenter;
         queryHistoryAndCollection(bookId);
@@ -199,7 +200,7 @@ public class PageFactory {
         // Example: 30 lines, 10 on the first page and 12 on later pages gives (30 - 10 - 1) / 12 +
         // 1 + 1 = 3 pages: 10, 12 and 8 lines. Math.max(1, ...) avoids a division by zero when a
         // page has no room for a single line.
-        mPageSum = (mShowLines.size() - mLineNumInFirstPage == 0 ) ?
+        mPageSum = (mShowLines.size() - mLineNumInFirstPage <= 0 ) ?
                 1 : (mShowLines.size() - mLineNumInFirstPage - 1) / Math.max(1,mLinesNumInPage) + 1 + 1;
         // Re-pagination after a text size, spacing or chapter change can shrink the page count, so
         // the saved page index is pulled back to the new last page.
@@ -598,6 +599,10 @@ public class PageFactory {
         return mChapterIndex;
     }
 
+    public int getPageIndex(){
+        return mPageIndex;
+    }
+
     /**
      * Content is accepted only for the chapter being shown while nothing is displayed yet. On the
      * first download the saved reading position is reset to the chapter start.
@@ -645,18 +650,17 @@ public class PageFactory {
         }
 
         DLog.e(TAG," nextChapter == null" + mChapterIndex);
-        mChapterIndex++;
-        return toSpecifyChapter(mChapterIndex,false);
+        // toSpecifyChapter moves mChapterIndex only when the index is inside the catalogue.
+        return toSpecifyChapter(mChapterIndex + 1,false);
     }
     public int preChapter(boolean toLastPage){
         // 5: 已是第一章
         if(mChapterIndex == 0){
             return 5;
         }
-        mChapterIndex--;
         DLog.d(TAG," preChapter mChapterIndex== " + mChapterIndex);
 
-        return toSpecifyChapter(mChapterIndex,toLastPage);
+        return toSpecifyChapter(mChapterIndex - 1,toLastPage);
     }
 
 
@@ -789,8 +793,9 @@ public class PageFactory {
     }
 
     /**
-     * Balance, gift balance and energy together must cover the price. Content is cleared so the
-     * page shows loading until chapterPaySuccess fetches the chapter again.
+     * Balance, gift balance and energy (at most 15, as the panel deducts) together must cover the
+     * price. Content is cleared so the page shows loading until chapterPaySuccess fetches the
+     * chapter again.
      */
     public void pay(boolean isBatch){
         if(UserInstance.isLogin()){
@@ -798,7 +803,7 @@ public class PageFactory {
                 mReaderPresenter.chapterBatchPay(mBookContentBean.getChapterId(),mChapterName);
             }else {
                 LoginData loginData = UserInstance.getLoginData();
-                if((loginData.getBlance() + loginData.getGiftBlance()  + Integer.valueOf(loginData.getEnergy()))
+                if((loginData.getBlance() + loginData.getGiftBlance()  + Math.min(15, Integer.valueOf(loginData.getEnergy())))
                         >= mBookContentBean.getPrice()){
                     mReaderPresenter.singleChapterPay(mBookContentBean.getChapterId(),mChapterIndex,mBookContentBean.getPrice());
                     mBookContentBean = null;
@@ -813,7 +818,7 @@ public class PageFactory {
     public void payAll(){
         if(UserInstance.isLogin()){
             LoginData loginData = UserInstance.getLoginData();
-            if((loginData.getBlance() + loginData.getGiftBlance() + Integer.valueOf(loginData.getEnergy()))
+            if((loginData.getBlance() + loginData.getGiftBlance() + Math.min(15, Integer.valueOf(loginData.getEnergy())))
                     >= mBookContentBean.getPrice()){
                 mReaderPresenter.allChapterPay(mBookContentBean.getChapterId(),mBookContentBean.getPrice());
                 mBookContentBean = null;
@@ -867,6 +872,9 @@ public class PageFactory {
     }
     public void chapterPayError(int code, String message){
         mReaderPresenter.dismissLoading();
+        // pay() dropped the content; the unpaid chapter is shown again from the cache.
+        toSpecifyChapter(mChapterIndex, false);
+        mReaderPresenter.refreshPageView();
         // Code -100 closes the loading indicator without a toast.
         if(code != -100){
             Toast toast = Toast.makeText(mPayView.getContext(), message, Toast.LENGTH_SHORT);
