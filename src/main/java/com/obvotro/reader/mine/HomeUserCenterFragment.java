@@ -82,7 +82,7 @@ public class HomeUserCenterFragment extends BaseFragment implements LoginListene
         initUserInfo(loginInfo);
         // This call is paired with the EventBus call in onDestroyView, so it follows the lifetime
         // of the view rather than the fragment.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -201,7 +201,7 @@ public class HomeUserCenterFragment extends BaseFragment implements LoginListene
     /**
      * 处理登录状态变化通知，刷新用户信息
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event){
         // This is delivered on the main thread (ThreadMode.MAIN), so the views can be updated here
         // directly.
@@ -221,7 +221,7 @@ public class HomeUserCenterFragment extends BaseFragment implements LoginListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class HomeUserCenterFragment extends BaseFragment implements LoginListene
         if (!TextUtils.isEmpty(UserInstance.getToken())){
             // With no head picture, the image view keeps whatever it showed before.
             if (!TextUtils.isEmpty(data.getHead_pic())){
-                Glide.a(this).b(data.getHead_pic()).a(mHeadIv);
+                Glide.with(this).load(data.getHead_pic()).into(mHeadIv);
             }
             if (!TextUtils.isEmpty(data.getNickName())){
                 mNameTv.setText(data.getNickName());
@@ -262,7 +262,7 @@ public class HomeUserCenterFragment extends BaseFragment implements LoginListene
         } else {
             // The guest view shows the default avatar, the device's Android ID after the guest
             // label, and an empty wallet line.
-            Glide.a(this).b(R.drawable.user_head).a(mHeadIv);
+            Glide.with(this).load(R.drawable.user_head).into(mHeadIv);
             mNameTv.setText(String.valueOf("游客 " + DeviceUtils.getAndroidId(mActivity)));
             mWalletNumber.setText("");
         }

@@ -97,7 +97,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
         if (mSignIn != null && mSignIn.getIsShowNovel() == 1) {
             ivBonusBook.setVisibility(View.VISIBLE);
             tvBonusBookName.setVisibility(View.VISIBLE);
-            Glide.c(mContext).b(mSignIn.getSignInNovel().getCoverUrl()).a(ivBonusBook);
+            Glide.with(mContext).load(mSignIn.getSignInNovel().getCoverUrl()).into(ivBonusBook);
             tvBonusBookName.setText(mSignIn.getSignInNovel().getNovelName());
         } else {
             ivBonusBook.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
     private List<UserWeekSignBean> mWeekSignBeanList;
     private Context mContext;
     private SignInInfo2 mSignInInfo2;
+    private int mSuppCount;
     private final int mDisplayWidth;
     private final float mPixel;
     private OnSignInInteractionListener mInteractionListener;
@@ -116,9 +117,9 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
                 holder.tvCheckInStatus.setOnClickListener(view -> {
                     // The share dialog opens when the daily make-up count is zero, and the
                     // recharge dialog opens otherwise. Both receive the weekday (1 to 7), not the
-                    // adapter position. mSignInInfo2 has to be set through setData(SignInInfo2)
-                    // before this click.
-                    if (mSignInInfo2.getUserDailySuppCount() == 0) {
+                    // adapter position. The count comes from either setData(SignInInfo2) or
+                    // setData(SignInInfo).
+                    if (mSuppCount == 0) {
                         mInteractionListener.showShareDialog(userWeekSignBeanSign.getWeekday());
                     } else {
                         mInteractionListener.showRechargeDialog(userWeekSignBeanSign.getWeekday());
@@ -172,10 +173,12 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
      */
     public void setData(SignInInfo2 signInInfo2) {
         mSignInInfo2 = signInInfo2;
+        mSuppCount = signInInfo2.getUserDailySuppCount();
         notifyDataSetChanged();
     }
 
     public void setData(SignInInfo signInInfo) {
+        mSuppCount = signInInfo.getUserDailySuppCount();
         notifyDataSetChanged();
     }
 

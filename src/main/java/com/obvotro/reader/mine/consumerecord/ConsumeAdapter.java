@@ -50,9 +50,10 @@ public class ConsumeAdapter extends RecyclerView.Adapter {
         this.hasMore = hasMore;
         if (list != null && list.size() > 0) {
             mList.addAll(list);
-            // Keys each record by its index in mList.
-            for (int i = 0; i < mList.size(); i++) {
-                firstBeanSparseArray.put(i, mList.get(i));
+            // Keys the new records after every row already shown, expanded chapter rows included.
+            int start = firstBeanSparseArray.size() + secondBeanSparseArray.size();
+            for (int i = 0; i < list.size(); i++) {
+                firstBeanSparseArray.put(start + i, list.get(i));
             }
             notifyDataSetChanged();
             DLog.d(ConsumeAdapter.class.getSimpleName(),"notifyDataSetChanged");

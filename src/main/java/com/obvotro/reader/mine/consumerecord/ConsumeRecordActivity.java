@@ -96,12 +96,12 @@ public class ConsumeRecordActivity extends BaseActivity{
         }
         // page is zero-based, and each request asks for 50 records.
         mService.consumptionRecords(token, page, 50)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ConsumptionDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

@@ -153,6 +153,7 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
         // Only crop results are acted on here. Other request codes fall through with no effect.
         switch (requestCode) {
             case CROP_REQUEST_CODE:
+                if (data == null) break;
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     // The bitmap comes back inline under "data" because cropPhoto sets

@@ -195,6 +195,7 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
     // the link's text, colour and clickability.
     if (timer != null){
       // 重置验证码按钮状态
+      timer.cancel();
       timer.onFinish();
     }
   }

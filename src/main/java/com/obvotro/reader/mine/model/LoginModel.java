@@ -83,9 +83,8 @@ public class LoginModel extends BaseModel implements LifecycleObserver {
     public void smsLogin(final LoginListener listener, String type, String phone, String smsCode, String openId, String nickname) {
         RsLog.d(type + "," + phone + "," + smsCode + "," + openId + "," + nickname);
 
-        // The service takes nickname before smsCode, which differs from this method's own
-        // parameter order.
-        mService.smsLogin(type, phone, nickname, smsCode, openId)
+        // type is the login type; "1" is the client version of android.
+        mService.smsLogin("1", phone, smsCode, openId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -137,7 +136,7 @@ public class LoginModel extends BaseModel implements LifecycleObserver {
      * listener always gets the result.
      */
     public void thirdLogin(final LoginListener loginListener, String type, String openId, String name, String sex, String avatar, String unionId) {
-        mService.thirdLogin(type, openId, name, sex, avatar, unionId)
+        mService.thirdLogin("1", type, openId, sex, name, avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())

@@ -95,6 +95,7 @@ public class PayCenterActivity extends ObvotroBaseActivity<PayPresenter> impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             Toast.makeText(PayCenterActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
             PayCenterActivity.this.finish();
         }
     };
@@ -118,6 +119,7 @@ public class PayCenterActivity extends ObvotroBaseActivity<PayPresenter> impleme
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.makeLongToast("支付成功");
+                        setResult(RESULT_OK);
                         finish();
                     } else if (TextUtils.equals(resultStatus, "4000")) {
                         ToastUtil.makeLongToast("支付失败");

@@ -36,7 +36,7 @@ public class PayPresenter extends ObvotroBasePresenter<IPayView> {
         // Only a zero code passes data to the view. Other codes leave the list unchanged, and
         // errors only print the stack trace.
         addCompositeDisposable(mService.rechargePrice(UserInstance.getToken())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getCode() == 0) {
@@ -51,7 +51,7 @@ public class PayPresenter extends ObvotroBasePresenter<IPayView> {
         // goes into the analytics events.
         String price = String.valueOf(money);
         mService.wxPayAndroid(UserInstance.getToken(), price, "热币充值", DeviceUtils.getIMEI(mView.getViewContext()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<WXPayBean>>() {
                     @Override
@@ -94,7 +94,7 @@ public class PayPresenter extends ObvotroBasePresenter<IPayView> {
         String price = String.valueOf(money);
         String token = UserInstance.getToken();
         mService.aliPayApp(token, price)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliPay>() {
                     @Override

@@ -68,7 +68,7 @@ public class RechargePriceAdapter extends RecyclerView.Adapter<RechargePriceAdap
             holder.icCornerMark.setVisibility(View.VISIBLE);
             holder.icCornerMark.setImageResource(R.drawable.ic_first_recharge);
         } else {
-            getItemCount();
+            holder.icCornerMark.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(v -> mListener.onItemClicked(bean));
     }

@@ -36,10 +36,10 @@ public class FavoritePresenter extends BasePresenter<IFavoriteView,IModel>{
     public void onCreate(@NonNull LifecycleOwner owner) {
         super.onCreate(owner);
         mService.appCategory()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<List<SortDataBean<List<SortSubBean>>>>>() {
+                .subscribe(new Consumer<Result<List<SortDataBean<List<SortSubBean>>>>>() {
                     @Override
                     public void accept(Result<List<SortDataBean<List<SortSubBean>>>> result) throws Exception {
                         DLog.i(TAG,"appCategory success , code == "+result.getCode());

@@ -28,10 +28,10 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView, IModel> {
 
     public void sendSMSCode(String phone) {
         mService.smsSend(phone, "bindmobile")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result>() {
+                .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
                         DLog.i(TAG, "sendSMSCode  success, msg== " + result.getCode());
@@ -53,10 +53,10 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView, IModel> {
         // The current user's token goes with the number and code, so binding applies to the
         // logged-in account.
         mService.bindMobile(number, smsCode, UserInstance.getToken())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result>() {
+                .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
                         DLog.i(TAG,"bindMobile  success ,code :"+result.getCode());
@@ -74,9 +74,8 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView, IModel> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DLog.i(TAG,"bindMobile  error, msg :"+throwable.getMessage());
-                        // Transport failures go through ErrorUtils, not bindError, so the view's
-                        // error handler does not run for them.
-                        ErrorUtils.showError(throwable);
+                        // Transport failures go to bindError as well, which closes the loading dialog.
+                        view.bindError(throwable.getMessage());
                     }
                 });
     }

@@ -121,12 +121,12 @@ public class RechargeRecordActivity extends BaseActivity {
         // "200" is the page size, sent as a string. It must match the 200 in the hasMore check
         // below.
         mService.rechargeRecordList(UserInstance.getToken(), page, "200")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<CommonData<List<PayRecordBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class RechargeRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 
     public static void startActivity(Context context) {

@@ -92,9 +92,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // Only null falls back to the bundled default head image; an empty string is still handed
         // to the loader.
         if (loginData.getHead_pic() != null) {
-            Glide.a(this).b(loginData.getHead_pic()).a(mUserHead);
+            Glide.with(this).load(loginData.getHead_pic()).into(mUserHead);
         }else {
-            Glide.a(this).b(Integer.valueOf(R.drawable.user_head)).a(mUserHead);
+            Glide.with(this).load(Integer.valueOf(R.drawable.user_head)).into(mUserHead);
         }
         if(!TextUtils.isEmpty(loginData.getNickName()))
             mNickName.setText(loginData.getNickName());
@@ -181,9 +181,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @OnClick({R.id.user_head, R.id.user_nickname, R.id.user_gender, R.id.user_birthday,
             R.id.user_id, R.id.user_bind, R.id.user_login_type, R.id.user_level})
     public void onClick(View view) {
-        // Head, id, login type and level clicks have no action here.
+        // Id, login type and level clicks have no action here.
         switch (view.getId()) {
             case R.id.user_head:
+                checkStoragePermission();
                 break;
             case R.id.user_nickname:
                 //昵称设置
@@ -227,8 +228,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        disposable.a(mUserService.uploadHeadPortrait(UserInstance.getToken(), file)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        disposable.add(mUserService.uploadHeadPortrait(UserInstance.getToken(), file)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {

@@ -49,8 +49,8 @@ public class MyVIPPresenter extends ObvotroBasePresenter<MyVIPView> {
         // them. The view is updated only from the subscribe callback, on the thread chosen by
         // observeOn.
         addCompositeDisposable(mVipRepository.getVipLogo(token)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     VipDisplay data = result.getData();
                     mView.setHeaderData(data);
@@ -71,8 +71,8 @@ public class MyVIPPresenter extends ObvotroBasePresenter<MyVIPView> {
         }
 
         addCompositeDisposable(mVipRepository.fetchVIPInfo()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResultList<MyVip>>() {
                     @Override
                     public void accept(ResultList<MyVip> myVipResultList) throws Exception {

@@ -124,9 +124,9 @@ public class MyVipActivity extends ObvotroBaseActivity<MyVIPPresenter> implement
         // Only null falls back to the bundled avatar. An empty string still takes the network
         // path.
         if (headPic != null) {
-            Glide.c(ObvoTroApplication.getRSApplication()).b(headPic).a(profileImage);
+            Glide.with(ObvoTroApplication.getRSApplication()).load(headPic).into(profileImage);
         } else {
-            Glide.a(this).b(R.drawable.user_head).a(profileImage);
+            Glide.with(this).load(R.drawable.user_head).into(profileImage);
         }
         // The tip text, badge and open button start blank or hidden, and setHeaderData fills in
         // only the image and the tip text.
@@ -175,7 +175,8 @@ public class MyVipActivity extends ObvotroBaseActivity<MyVIPPresenter> implement
 
     @Override
     public void setHeaderData(VipDisplay vipLogo) {
-        Glide.c(ObvoTroApplication.getRSApplication()).b(vipLogo.getImageUrl()).a(ivVipLevelIcon);
+        ivVipLevelIcon.setVisibility(View.VISIBLE);
+        Glide.with(ObvoTroApplication.getRSApplication()).load(vipLogo.getImageUrl()).into(ivVipLevelIcon);
         tvTextTips.setText(vipLogo.getIconDescription());
     }
 

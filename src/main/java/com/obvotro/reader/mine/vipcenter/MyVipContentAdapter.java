@@ -63,7 +63,7 @@ public class MyVipContentAdapter extends RecyclerView.Adapter<MyVipContentAdapte
         viewHolder.tvTag1.setText(bean.getCatogoryName());
         viewHolder.tvTag2.setText(bean.getPcatogoryName());
 
-        Glide.c(ObvoTroApplication.getRSApplication()).b(bean.getCoverUrl()).a(viewHolder.ivCover);
+        Glide.with(ObvoTroApplication.getRSApplication()).load(bean.getCoverUrl()).into(viewHolder.ivCover);
 
         viewHolder.itemView.setOnClickListener(view -> mInteractionListener.OnItemClicked(bean.getBookId()));
     }

@@ -40,10 +40,10 @@ public class VIPCenterPresenter extends BasePresenter<IVIPCenterView, IModel> {
 
     private void requestConfigs(){
         mService.vipPriceConfig()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Consumer<Result<List<VIPConfigBean>>>() {
+                .subscribe(new Consumer<Result<List<VIPConfigBean>>>() {
                     @Override
                     public void accept(Result<List<VIPConfigBean>> result) throws Exception {
                         DLog.i(TAG, "vipPriceConfig success ,code:"+result.getCode());

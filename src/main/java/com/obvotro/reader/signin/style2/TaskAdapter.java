@@ -179,7 +179,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 };
             }
 
-            if(null != mTimer){
+            if(null != mTimer && activityCountDown > 0){
                 mTimer.start();
             }
 

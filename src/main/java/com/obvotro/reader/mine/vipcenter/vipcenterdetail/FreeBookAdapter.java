@@ -64,9 +64,9 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
       // position 0.
       VipFree.DataBean.FirstBookBean firstBook = (VipFree.DataBean.FirstBookBean) mBeanList.get(position);
       holder.tvBookName.setText(firstBook.getNovelName());
-      Glide.c(ObvoTroApplication.getRSApplication())
-          .b(firstBook.getCoverUrl())
-          .a(holder.ivBookImage);
+      Glide.with(ObvoTroApplication.getRSApplication())
+          .load(firstBook.getCoverUrl())
+          .into(holder.ivBookImage);
       holder.tvDesc.setText(firstBook.getNovelDescription());
       // The price gets the 元 suffix and is struck through, so a price of 30 shows as "30元" crossed
       // out.
@@ -83,9 +83,9 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
       VipFree.DataBean.OtherBooksBean book = (VipFree.DataBean.OtherBooksBean) mBeanList.get(
           position);
       FreeHolder holder = (FreeHolder) viewHolder;
-      Glide.c(ObvoTroApplication.getRSApplication())
-          .b(book.getCoverUrl())
-          .a(holder.ivCover);
+      Glide.with(ObvoTroApplication.getRSApplication())
+          .load(book.getCoverUrl())
+          .into(holder.ivCover);
       holder.tvBookName.setText(book.getNovelName());
       holder.tvPrice.setText(book.getNovelPrice() + "元");
       holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -57,44 +57,44 @@ public class PrivilegeAdapter extends RecyclerView.Adapter<PrivilegeAdapter.Priv
     // leaves the image view as it was.
     switch (vipPrivilege.getId()) {
       case 1:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_free_for_area)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_free_for_area)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 2:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_free_for_area)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_free_for_area)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 3:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_identity)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_identity)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 4:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_level_acceleration)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_level_acceleration)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 5:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_extra_growth_value)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_extra_growth_value)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 6:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_birthday_package)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_birthday_package)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 7:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_time_for_free)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_time_for_free)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       case 8:
-        Glide.c(ObvoTroApplication.getRSApplication())
-            .b(R.drawable.ic_stay_tuned)
-            .a(privilegeHolder.ivPrivilegeImage);
+        Glide.with(ObvoTroApplication.getRSApplication())
+            .load(R.drawable.ic_stay_tuned)
+            .into(privilegeHolder.ivPrivilegeImage);
         break;
       default:
         break;
