@@ -95,7 +95,7 @@ public class PayCenterActivity extends ObvotroBaseActivity<PayPresenter> impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             Toast.makeText(PayCenterActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-            setResult(RESULT_OK);
+            PayCenterActivity.this.setResult(RESULT_OK);
             PayCenterActivity.this.finish();
         }
     };
