@@ -38,9 +38,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logout() {
-        UserInstance.getUser().setLogin(false);
-        UserInstance.getUser().setToken(null);
-        UserInstance.getUser().setLoginData(null);
+        UserInstance.logout();
         EventBus.getDefault().post(new MessageEvent(false));
         finish();
     }

@@ -279,11 +279,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     /**
-     * The url is delivered under the "photo_url" key that onNewIntent reads.
+     * The url is delivered under the "photo_url" key that onNewIntent reads; the screens above the
+     * open profile are closed so that it gets the intent.
      */
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, UserInfoActivity.class);
         intent.putExtra("photo_url", url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
