@@ -1,0 +1,111 @@
+package com.obvotro.reader.mine;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obvotro.reader.R;
+import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.mine.consumerecord.ConsumeRecordActivity;
+import com.obvotro.reader.mine.paycenter.PayCenterActivity;
+import com.obvotro.reader.mine.rechargerecord.RechargeRecordActivity;
+import com.obvotro.reader.mine.vipcenter.MyVipActivity;
+import com.obvotro.reader.mine.vipcenter.VipPrivilegeDetail.VipPrivilegeDetailActivity;
+import com.obvotro.reader.mine.vipcenter.vipcenterdetail.VipCenterActivity;
+import com.obvotro.reader.paycenter.VipLevelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 13: the recharge center and its billing answers, the spending and recharge records, and
+ * the VIP screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAndVipTest {
+
+    private final String mPhone = MineTestSupport.newPhone();
+
+    @Before
+    public void setUp() {
+        MineTestSupport.server();
+        MineTestSupport.login(mPhone);
+    }
+
+    private static <T> T bindFirst(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        @SuppressWarnings("unchecked") T view = (T) holder.itemView;
+        return view;
+    }
+
+    @Test
+    public void rechargeOptionsAndUnpaidBilling() {
+        PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        RecyclerView list = pay.findViewById(R.id.recyclerView);
+        MineTestSupport.waitUntil("recharge options", () -> list.getAdapter().getItemCount() == 4);
+        android.view.View card = bindFirst(list, 0);
+        assertEquals("6" + pay.getString(R.string.unit_yuan), ((TextView) card.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(MineTestSupport.shown(card.findViewById(R.id.ic_corner_mark)));
+
+        card.performClick();
+        MineTestSupport.waitUntil("payment sheet", () -> pay.getSupportFragmentManager().findFragmentByTag("payment_method_dialog") != null);
+        DialogFragment sheet = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("payment_method_dialog");
+        sheet.getView().findViewById(R.id.ll_we_chat).performClick();
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+
+        double before = UserInstance.getLoginData().getBlance();
+        sheet.getView().findViewById(R.id.ll_ali_pay).performClick();
+        MineTestSupport.waitUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+        assertEquals(before, UserInstance.getLoginData().getBlance(), 0.0);
+    }
+
+    @Test
+    public void recordsWithNothingBoughtShowTheEmptyViews() {
+        ConsumeRecordActivity consume = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        MineTestSupport.waitUntil("no spending", () -> MineTestSupport.shown(consume.findViewById(R.id.no_consume_view)));
+        RechargeRecordActivity recharge = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        MineTestSupport.waitUntil("no recharges", () -> MineTestSupport.shown(recharge.findViewById(R.id.no_recharge_view)));
+    }
+
+    @Test
+    public void myVipShowsTheServerGroups() {
+        MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        RecyclerView list = vip.findViewById(R.id.recyclerView);
+        MineTestSupport.waitUntil("vip groups", () -> list.getAdapter().getItemCount() > 0);
+        MineTestSupport.waitUntil("vip display", () -> MineTestSupport.shown(vip.findViewById(R.id.iv_vip_level_icon)));
+    }
+
+    @Test
+    public void memberCenterOpensThePrivilegeDetailAndTheLevelScreenShowsTheLevel() {
+        VipCenterActivity center = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        RecyclerView privileges = center.findViewById(R.id.rv_privilege);
+        MineTestSupport.waitUntil("privileges", () -> privileges.getAdapter() != null
+                && privileges.getAdapter().getItemCount() == 8 && MineTestSupport.shown(center.findViewById(R.id.scroll_view)));
+        android.view.View first = bindFirst(privileges, 0);
+        first.performClick();
+        Intent detail = shadowOf(center).getNextStartedActivity();
+        assertEquals(VipPrivilegeDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        VipPrivilegeDetailActivity screen = Robolectric.buildActivity(VipPrivilegeDetailActivity.class, detail).setup().get();
+        RecyclerView list = screen.findViewById(R.id.privilege_detail_recycler);
+        MineTestSupport.waitUntil("privilege details", () -> list.getAdapter().getItemCount() == 8);
+        android.view.View row = bindFirst(list, 0);
+        assertEquals("免费读书", ((TextView) row.findViewById(R.id.tv_privilege_detail_name)).getText().toString());
+
+        VipLevelActivity level = Robolectric.buildActivity(VipLevelActivity.class).setup().get();
+        assertEquals("V" + UserInstance.getLoginData().getUserLevel(),
+                ((TextView) level.findViewById(R.id.vip_level_text)).getText().toString());
+    }
+}

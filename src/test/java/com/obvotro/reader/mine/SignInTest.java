@@ -1,0 +1,105 @@
+package com.obvotro.reader.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvotro.reader.R;
+import com.obvotro.reader.assist.WebActivity;
+import com.obvotro.reader.signin.style2.SignIn2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11: the daily sign-in screen, its week strip, the rules page and the error view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final String mPhone = MineTestSupport.newPhone();
+
+    @Before
+    public void setUp() {
+        MineTestSupport.server();
+        MineTestSupport.login(mPhone);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.server();
+    }
+
+    private SignIn2Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignIn2Activity.class).putExtra(SignIn2Activity.SIGN_STATUS, 0);
+        return Robolectric.buildActivity(SignIn2Activity.class, intent).setup().get();
+    }
+
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void openingSignsTodayAndShowsTheWeekAndTasks() {
+        SignIn2Activity signIn = open();
+        MineTestSupport.waitUntil("result popup", () -> signIn.getSupportFragmentManager().findFragmentByTag("sign_in_dialog") != null);
+        RecyclerView week = signIn.findViewById(R.id.week_recycler_view);
+        TextView streak = signIn.findViewById(R.id.tv_continuous_check_in);
+        MineTestSupport.waitUntil("week strip", () -> week.getAdapter().getItemCount() == 7
+                && streak.getText().toString().startsWith("已连续签到"));
+        assertTrue(((RecyclerView) signIn.findViewById(R.id.task_recycler_view)).getAdapter().getItemCount() > 0);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+
+        boolean signedSeen = false;
+        for (int i = 0; i < 7; i++) {
+            TextView cell = bind(week, i).findViewById(R.id.tv_check_in_status);
+            String text = cell.getText().toString();
+            if (text.startsWith("+") && !signedSeen) {
+                signedSeen = true;
+                cell.performClick();
+                assertEquals("您已签到", ShadowToast.getTextOfLatestToast());
+            } else if ("补".equals(text)) {
+                cell.performClick();
+                MineTestSupport.waitUntil("make-up dialog", () -> signIn.getSupportFragmentManager().findFragmentByTag("share") != null);
+                break;
+            }
+        }
+        assertTrue(signedSeen);
+    }
+
+    @Test
+    public void rulesOpenTheWebPage() {
+        SignIn2Activity signIn = open();
+        signIn.findViewById(R.id.base_toolbar_right).performClick();
+        Intent web = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("签到规则", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorViewAndATapReloads() {
+        MineTestSupport.stopServer();
+        SignIn2Activity signIn = open();
+        View error = signIn.findViewById(R.id.net_error_container);
+        MineTestSupport.waitUntil("error view", () -> MineTestSupport.shown(error));
+
+        MineTestSupport.server();
+        MineTestSupport.login(mPhone);
+        error.performClick();
+        MineTestSupport.waitUntil("content again", () -> MineTestSupport.shown(signIn.findViewById(R.id.nested_scroll_view)));
+    }
+}

@@ -1,0 +1,154 @@
+package com.obvotro.reader.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvotro.reader.MainActivity;
+import com.obvotro.reader.R;
+import com.obvotro.reader.assist.WebActivity;
+import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.mine.login.FavoriteActivity;
+import com.obvotro.reader.mine.login.LoginFragment;
+import com.obvotro.reader.mine.setting.SettingActivity;
+import com.obvotro.reader.mine.userinfo.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 12: the user center as a guest, SMS login, the profile, settings and the web screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    private final String PHONE = MineTestSupport.newPhone();
+
+    @Before
+    public void setUp() {
+        MineTestSupport.server();
+        UserInstance.logout();
+    }
+
+    private final java.util.List<ActivityController<?>> mControllers = new java.util.ArrayList<>();
+
+    @After
+    public void tearDown() {
+        if (LoginFragment.getInstance().isAdded()) {
+            LoginFragment.getInstance().dismissAllowingStateLoss();
+        }
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity userCenter() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        mControllers.add(controller);
+        MainActivity main = controller.get();
+        main.setTabSelection(3);
+        MineTestSupport.waitUntil("user center", () -> main.findViewById(R.id.tv_user_name) != null);
+        return main;
+    }
+
+    @Test
+    public void guestSeesDeviceNameAndLoginDialog() {
+        MainActivity main = userCenter();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        assertTrue(name.getText().toString().startsWith("游客 "));
+        assertEquals("", ((TextView) main.findViewById(R.id.wallet_number)).getText().toString());
+
+        main.findViewById(R.id.user_consume_record_layout).performClick();
+        MineTestSupport.waitUntil("login dialog", () -> LoginFragment.getInstance().isAdded());
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void smsLoginRendersTheUserAndAWrongCodeShowsTheServerMessage() {
+        MainActivity main = userCenter();
+        main.findViewById(R.id.user_info_layout).performClick();
+        LoginFragment login = LoginFragment.getInstance();
+        MineTestSupport.waitUntil("login dialog", login::isAdded);
+        EditText phone = login.getView().findViewById(R.id.phone_number_edit);
+        EditText code = login.getView().findViewById(R.id.verify_code_edit);
+        TextView getCode = login.getView().findViewById(R.id.get_verify_code_text);
+
+        phone.setText(PHONE);
+        assertTrue(getCode.isClickable());
+        getCode.performClick();
+        MineTestSupport.waitUntil("sms sent", () -> MineTestSupport.server().lastSmsCode(PHONE) != null);
+        MineTestSupport.waitUntil("countdown", () -> getCode.getText().toString().matches("\\d+.*") && !getCode.isClickable());
+
+        code.setText("000000".equals(MineTestSupport.server().lastSmsCode(PHONE)) ? "111111" : "000000");
+        login.getView().findViewById(R.id.btn_login).performClick();
+        MineTestSupport.waitUntil("wrong code message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserInstance.isLogin());
+
+        code.setText(MineTestSupport.server().lastSmsCode(PHONE));
+        login.getView().findViewById(R.id.btn_login).performClick();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        MineTestSupport.waitUntil("logged in user shown", () -> UserInstance.isLogin()
+                && !name.getText().toString().startsWith("游客"));
+        assertTrue(((TextView) main.findViewById(R.id.wallet_number)).getText().toString().contains("热币"));
+        assertFalse(login.isAdded());
+    }
+
+    @Test
+    public void profileSavesTheNicknameOnTheServer() {
+        MineTestSupport.login(PHONE);
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        mControllers.add(controller);
+        UserInfoActivity profile = controller.get();
+        profile.findViewById(R.id.user_nickname).performClick();
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        assertEquals("NicknameSettingActivity", started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        shadowOf(profile).receiveResult(started, android.app.Activity.RESULT_OK, new Intent().putExtra("nickname", "新昵称"));
+        TextView nickname = profile.findViewById(R.id.nick_name_text);
+        MineTestSupport.waitUntil("nickname saved", () -> "新昵称".equals(nickname.getText().toString())
+                && "新昵称".equals(UserInstance.getLoginData().getNickName()));
+    }
+
+    @Test
+    public void logoutTurnsTheUserCenterBackToTheGuest() {
+        MineTestSupport.login(PHONE);
+        MainActivity main = userCenter();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        MineTestSupport.waitUntil("user shown", () -> !name.getText().toString().startsWith("游客"));
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_logout).performClick();
+        MineTestSupport.waitUntil("guest again", () -> name.getText().toString().startsWith("游客 "));
+        assertFalse(UserInstance.isLogin());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void favoriteShowsTheServerCategoryGroupsAndHelpOpensTheWebScreen() {
+        FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = favorite.findViewById(R.id.favorite_recycler);
+        MineTestSupport.waitUntil("category groups", () -> list.getAdapter().getItemCount() > 0);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        TextView groupName = holder.itemView.findViewById(R.id.favorite_group_name);
+        assertEquals("男生", groupName.getText().toString());
+
+        MainActivity main = userCenter();
+        main.findViewById(R.id.user_about_re_sou).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(main.getString(R.string.help), web.getStringExtra("title"));
+    }
+}
