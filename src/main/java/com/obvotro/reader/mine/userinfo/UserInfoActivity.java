@@ -237,6 +237,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         // throwable's message.
                         ToastUtil.makeLongToast(result.getMsg());
                         progressDialog.dismiss();
+                        // the server answers the new head picture's address
+                        if (result.getCode() == 0 && result.getData() != null) {
+                            UserInstance.getLoginData().setHead_pic(String.valueOf(result.getData()));
+                            UserInstance.getUser().setLoginData(UserInstance.getLoginData());
+                            refreshView();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
