@@ -64,21 +64,24 @@ public class SignInTest {
         assertTrue(((RecyclerView) signIn.findViewById(R.id.task_recycler_view)).getAdapter().getItemCount() > 0);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
 
-        boolean signedSeen = false;
+        TextView signed = null;
+        TextView missed = null;
         for (int i = 0; i < 7; i++) {
             TextView cell = bind(week, i).findViewById(R.id.tv_check_in_status);
             String text = cell.getText().toString();
-            if (text.startsWith("+") && !signedSeen) {
-                signedSeen = true;
-                cell.performClick();
-                assertEquals("您已签到", ShadowToast.getTextOfLatestToast());
-            } else if ("补".equals(text)) {
-                cell.performClick();
-                MineTestSupport.waitUntil("make-up dialog", () -> signIn.getSupportFragmentManager().findFragmentByTag("share") != null);
-                break;
+            if (text.startsWith("+") && signed == null) {
+                signed = cell;
+            } else if ("补".equals(text) && missed == null) {
+                missed = cell;
             }
         }
-        assertTrue(signedSeen);
+        assertTrue(signed != null);
+        signed.performClick();
+        assertEquals("您已签到", ShadowToast.getTextOfLatestToast());
+        if (missed != null) {
+            missed.performClick();
+            MineTestSupport.waitUntil("make-up dialog", () -> signIn.getSupportFragmentManager().findFragmentByTag("share") != null);
+        }
     }
 
     @Test
