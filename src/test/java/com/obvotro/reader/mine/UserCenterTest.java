@@ -1,6 +1,7 @@
 package com.obvotro.reader.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,6 +46,8 @@ public class UserCenterTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's debounced clicks turn back on before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         if (LoginFragment.getInstance().isAdded()) {
             LoginFragment.getInstance().dismissAllowingStateLoss();
         }
