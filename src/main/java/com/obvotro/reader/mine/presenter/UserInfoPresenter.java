@@ -10,7 +10,10 @@ import com.obvotro.reader.mine.IView.IUserInfoView;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.utils.ErrorUtils;
 import com.obvotro.reader.utils.ToastUtil;
+import com.obvotro.reader.utils.eventbus.MessageEvent;
 import com.obvotro.reader.utils.log.DLog;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,8 +72,9 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView, IModel> {
                     if (result.getCode() == 0) {
                         LoginData data = UserInstance.getLoginData();
                         onSaved.accept(data);
-                        // stored again so the saved login keeps the new value
+                        // stored again so the saved login keeps the new value; the tabs show it too
                         UserInstance.getUser().setLoginData(data);
+                        EventBus.getDefault().post(new MessageEvent(true));
                     } else {
                         ToastUtil.makeShortToast(result.getMsg());
                     }
