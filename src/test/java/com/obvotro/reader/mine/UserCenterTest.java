@@ -75,6 +75,11 @@ public class UserCenterTest {
         main.findViewById(R.id.user_consume_record_layout).performClick();
         MineTestSupport.waitUntil("login dialog", () -> LoginFragment.getInstance().isAdded());
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
+        LoginFragment.getInstance().getView().findViewById(R.id.qq_login_btn).performClick();
+        assertEquals("QQ未安装", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment.getInstance().getView().findViewById(R.id.weixin_login_btn).performClick();
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -130,7 +135,10 @@ public class UserCenterTest {
         TextView name = main.findViewById(R.id.tv_user_name);
         MineTestSupport.waitUntil("user shown", () -> !name.getText().toString().startsWith("游客"));
 
+        SettingActivity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((android.widget.CompoundButton) first.findViewById(R.id.setting_birthday_switch)).setChecked(false);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((android.widget.CompoundButton) setting.findViewById(R.id.setting_birthday_switch)).isChecked());
         setting.findViewById(R.id.setting_logout).performClick();
         MineTestSupport.waitUntil("guest again", () -> name.getText().toString().startsWith("游客 "));
         assertFalse(UserInstance.isLogin());
