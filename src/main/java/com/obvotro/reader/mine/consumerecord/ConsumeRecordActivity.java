@@ -44,6 +44,7 @@ public class ConsumeRecordActivity extends BaseActivity{
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int page = 0;
     private boolean hasMore = true;
+    private boolean loading;
 
     @Override
     protected void initPresenter() {
@@ -85,8 +86,8 @@ public class ConsumeRecordActivity extends BaseActivity{
     }
 
     private void getMoreData(){
-        // Once the last page has loaded, this returns before the spinner is turned on.
-        if(!hasMore){
+        // Once the last page has loaded, or while a page is loading, this returns at once.
+        if(!hasMore || loading){
             return;
         }
         mSwipeRefreshLayout.setRefreshing(true);
@@ -95,6 +96,7 @@ public class ConsumeRecordActivity extends BaseActivity{
             return;
         }
         // page is zero-based, and each request asks for 50 records.
+        loading = true;
         mService.consumptionRecords(token, page, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,6 +109,7 @@ public class ConsumeRecordActivity extends BaseActivity{
                     @Override
                     public void onNext(Result<ConsumptionDataBean> data) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        loading = false;
                         if(data.getCode() == 0){
                             // 成功
                             ConsumptionDataBean bean = data.getData();
@@ -141,6 +144,7 @@ public class ConsumeRecordActivity extends BaseActivity{
                         // same page again.
                         e.printStackTrace();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        loading = false;
                     }
 
                     @Override
