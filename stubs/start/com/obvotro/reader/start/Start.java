@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 
     /** Without a script: the first screen, then the home. */
-    private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("show", "tap-text 男", "show");
+    private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("tap-text 男", "tap-text 确定", "tap-text 加入书架");
     private static final Pattern SMS = Pattern.compile("sms code for (\\S+): (\\d+)");
     private static final Map<String, String> smsCodes = new HashMap<>();
 
@@ -114,6 +114,9 @@ public class Start {
         try {
             String script = System.getProperty("start.script", "");
             List<String> steps = script.isEmpty() ? DEFAULT_STEPS : Files.readAllLines(Paths.get(script));
+            // The host's user has granted what the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             launch(launch, -1);
             settle();
@@ -153,6 +156,12 @@ public class Start {
                 return;
             case "type":
                 ((EditText) findById(w[1])).setText(w.length > 2 ? w[2] : "");
+                return;
+            case "enter":
+                // The keyboard's enter key on that field.
+                View field = findById(w[1]);
+                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
                 return;
             case "sms":
                 String code = smsCodes.get(w[2]);
@@ -243,7 +252,8 @@ public class Start {
     private void settle() throws Exception {
         long deadline = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with the host's, so its timers run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean changed = finishScreens();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -305,11 +315,9 @@ public class Start {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findShown(roots.get(i), id);
-            if (v != null) return v;
-        }
-        throw new IllegalStateException("no visible view " + name);
+        View v = findShown(roots.get(roots.size() - 1), id);
+        if (v == null) throw new IllegalStateException("no visible view " + name);
+        return v;
     }
 
     private static View findShown(View v, int id) {
@@ -326,14 +334,13 @@ public class Start {
     }
 
     private View findByText(String text) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            for (TextView t : texts(roots.get(i))) {
-                if (t.getText().toString().trim().equals(text)) return t;
-            }
-            for (TextView t : texts(roots.get(i))) {
-                if (t.getText().toString().contains(text)) return t;
-            }
+        // A finger reaches only the top window.
+        List<TextView> shown = texts(windows().get(windows().size() - 1));
+        for (TextView t : shown) {
+            if (t.getText().toString().trim().equals(text)) return t;
+        }
+        for (TextView t : shown) {
+            if (t.getText().toString().contains(text)) return t;
         }
         throw new IllegalStateException("no visible text " + text);
     }
@@ -367,16 +374,18 @@ public class Start {
         StringBuilder b = new StringBuilder();
         b.append("== step ").append(step).append(": ").append(s).append('\n');
         b.append("activity: ").append(top().activity().getClass().getName()).append('\n');
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) b.append("dialog: ").append(d.getClass().getName()).append('\n');
-        }
+        List<Dialog> ofFragments = new ArrayList<>();
         if (top().activity() instanceof android.support.v4.app.FragmentActivity) {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top().activity())
                     .getSupportFragmentManager().getFragments()) {
                 if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
                     b.append("dialog: ").append(f.getClass().getName()).append('\n');
+                    ofFragments.add(((android.support.v4.app.DialogFragment) f).getDialog());
                 }
             }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !ofFragments.contains(d)) b.append("dialog: ").append(d.getClass().getName()).append('\n');
         }
         for (View root : windows()) {
             for (TextView t : texts(root)) {
