@@ -10,9 +10,14 @@ import com.obvotro.reader.api.entry.LoginData;
 import com.obvotro.reader.api.entry.LoginResult;
 import com.obvotro.reader.api.service.UserService;
 import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.mine.login.LoginFragment;
 import com.obvotro.reader.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,6 +50,20 @@ final class MineTestSupport {
             sServer.stop();
             sServer = null;
         }
+    }
+
+    /**
+     * Undoes what earlier tests in this process may have left behind: a login dialog singleton
+     * still added to a finished activity, and ButterKnife's debounce flag still off because its
+     * re-enable never ran on that activity's looper.
+     */
+    static void freshUi() throws ReflectiveOperationException {
+        Field login = LoginFragment.class.getDeclaredField("sLoginFragment");
+        login.setAccessible(true);
+        login.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** A phone number no earlier test used, so each test starts as a new user. */

@@ -15,6 +15,7 @@ import com.obvotro.reader.mine.vipcenter.VipPrivilegeDetail.VipPrivilegeDetailAc
 import com.obvotro.reader.mine.vipcenter.vipcenterdetail.VipCenterActivity;
 import com.obvotro.reader.paycenter.VipLevelActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayAndVipTest {
 
+    @AfterClass
+    public static void stopServer() {
+        MineTestSupport.stopServer();
+    }
+
     private final String mPhone = MineTestSupport.newPhone();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        MineTestSupport.freshUi();
         MineTestSupport.server();
         MineTestSupport.login(mPhone);
     }

@@ -10,6 +10,7 @@ import com.obvotro.reader.assist.WebActivity;
 import com.obvotro.reader.signin.style2.SignIn2Activity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    @AfterClass
+    public static void stopServer() {
+        MineTestSupport.stopServer();
+    }
+
     private final String mPhone = MineTestSupport.newPhone();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        MineTestSupport.freshUi();
         MineTestSupport.server();
         MineTestSupport.login(mPhone);
     }

@@ -15,6 +15,7 @@ import com.obvotro.reader.mine.setting.SettingActivity;
 import com.obvotro.reader.mine.userinfo.UserInfoActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
+    @AfterClass
+    public static void stopServer() {
+        MineTestSupport.stopServer();
+    }
+
     private final String PHONE = MineTestSupport.newPhone();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MineTestSupport.server();
         UserInstance.logout();
+        MineTestSupport.freshUi();
     }
 
     private final java.util.List<ActivityController<?>> mControllers = new java.util.ArrayList<>();
