@@ -40,16 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,28 +54,10 @@ public class Start {
 
     /** Without a script: the first screen, then the home. */
     private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("tap-text 男", "tap-text 确定", "tap-text 加入书架");
-    private static final Pattern SMS = Pattern.compile("sms code for (\\S+): (\\d+)");
-    private static final Map<String, String> smsCodes = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("start.script", args.length > 0 ? args[0] : "");
-        PrintStream out = System.out;
-        // Watch what the server prints, so that an `sms` step can type the code it sent.
-        System.setOut(new PrintStream(new OutputStream() {
-            private final StringBuilder line = new StringBuilder();
-            @Override
-            public void write(int b) {
-                out.write(b);
-                if (b == '\n') {
-                    Matcher m = SMS.matcher(line);
-                    if (m.find()) smsCodes.put(m.group(1), m.group(2));
-                    line.setLength(0);
-                } else {
-                    line.append((char) b);
-                }
-            }
-        }, true, "UTF-8"));
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> {
             System.err.println("error: " + f.getMessage());
@@ -105,12 +81,13 @@ public class Start {
     private final List<Screen> stack = new ArrayList<>();
     private Application app;
     private int step;
+    private StubServer server;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Uri base = Uri.parse(app.getString(R.string.api_base_url));
-        StubServer server = StubServer.start(base.getPort());
+        server = StubServer.start(base.getPort());
         try {
             String script = System.getProperty("start.script", "");
             List<String> steps = script.isEmpty() ? DEFAULT_STEPS : Files.readAllLines(Paths.get(script));
@@ -164,7 +141,7 @@ public class Start {
                 field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
                 return;
             case "sms":
-                String code = smsCodes.get(w[2]);
+                String code = server.lastSmsCode(w[2]);
                 if (code == null) throw new IllegalStateException("the server sent no code to " + w[2]);
                 ((EditText) findById(w[1])).setText(code);
                 return;
