@@ -1,6 +1,7 @@
 // Stand-in for Umeng socialize (com.umeng.socialize.ShareAction): opens the share board with the
 // platforms to share to; picking one starts the share, which needs that platform's client and SDK.
-// None is bundled, so the listener gets onStart and then onError (on the main thread).
+// None is bundled, so the listener gets onStart and then onError (on the main thread). Closing the board
+// without picking one is the user's cancel: the listener gets onCancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class ShareAction {
             });
             board.addView(entry);
         }
+        dialog.setOnCancelListener(d -> callback.onCancel(null));
         dialog.show();
     }
 

@@ -355,7 +355,8 @@ public class Start {
         if (top().activity() instanceof android.support.v4.app.FragmentActivity) {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top().activity())
                     .getSupportFragmentManager().getFragments()) {
-                if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
+                if (f instanceof android.support.v4.app.DialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null
+                        && ((android.support.v4.app.DialogFragment) f).getDialog().isShowing()) {
                     b.append("dialog: ").append(f.getClass().getName()).append('\n');
                     ofFragments.add(((android.support.v4.app.DialogFragment) f).getDialog());
                 }
