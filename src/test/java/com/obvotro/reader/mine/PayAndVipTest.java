@@ -109,7 +109,7 @@ public class PayAndVipTest {
         RecyclerView list = screen.findViewById(R.id.privilege_detail_recycler);
         MineTestSupport.waitUntil("privilege details", () -> list.getAdapter().getItemCount() == 8);
         android.view.View row = bindFirst(list, 0);
-        assertEquals("免费读书", ((TextView) row.findViewById(R.id.tv_privilege_detail_name)).getText().toString());
+        assertEquals("会员专区", ((TextView) row.findViewById(R.id.tv_privilege_detail_name)).getText().toString());
 
         VipLevelActivity level = Robolectric.buildActivity(VipLevelActivity.class).setup().get();
         assertEquals("V" + UserInstance.getLoginData().getUserLevel(),
