@@ -25,16 +25,16 @@ public class CoverAnimation extends BaseAnimation {
      * is clipped from 0.01 and shows almost whole, and the next page sits a full width off to the
      * left.
      */
-    private float currPagePosition = 0.01f;
+    protected float currPagePosition = 0.01f;
     private float dx;
     private float downX;
-    private Paint mPaint;
+    protected Paint mPaint;
     private VelocityTracker mVelocityTracker;
-    private PageView view;
+    protected PageView view;
     private ValueAnimator va;
 
-    private Bitmap mCurrPageBitmap;  //当前页
-    private Bitmap mNextPageBitmap;  //下一页
+    protected Bitmap mCurrPageBitmap;  //当前页
+    protected Bitmap mNextPageBitmap;  //下一页
     private Canvas mCurrPageCanvas;  //当前页画布
     private Canvas mNextPageCanvas;  //下一页画布
 
