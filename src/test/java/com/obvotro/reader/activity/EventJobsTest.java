@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.activity.freebook.FreeBookActivity;
 import com.obvotro.reader.activity.friendboost.FriendBoostActivity;
 import com.obvotro.reader.activity.limitedrecharge.LimitedRechargeActivity;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import static com.obvotro.reader.reader.JobSupport.waitFor;
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,17 +57,17 @@ public class EventJobsTest {
 
     @Before
     public void startServer() {
-        JobSupport.startServer();
+        TestSupport.server();
     }
 
     @AfterClass
     public static void stopServer() {
-        JobSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
     public void theFifteenDayPopupLeadsToTheEventAndReportsTheFirstOpen() throws Exception {
-        JobSupport.login("13800000011");
+        TestSupport.login("13800000011");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogManager.showFifteenFreeDialog(home.getSupportFragmentManager());
         waitFor("the popup", () -> dialog(home, "fifteen_free_dialog") != null && dialog(home, "fifteen_free_dialog").getView() != null);
@@ -96,7 +97,7 @@ public class EventJobsTest {
 
     @Test
     public void joiningWhenSignedInSharesAndStartsTheEventOnTheServer() throws Exception {
-        JobSupport.login("13800000016");
+        TestSupport.login("13800000016");
         FreeBookActivity page = Robolectric.buildActivity(FreeBookActivity.class).setup().get();
         page.findViewById(R.id.tv_join_in).performClick();
         waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -110,7 +111,7 @@ public class EventJobsTest {
 
     @Test
     public void theBoostPageShowsAvailableAndStoredEnergyAndTheHelpers() throws Exception {
-        JobSupport.login("13800000012");
+        TestSupport.login("13800000012");
         String token = UserInstance.getToken();
         for (String friend : new String[]{"13900000001", "13900000002", "13900000003"}) {
             JobSupport.post("activity/friendHelp", "token=" + token + "&phone=" + friend);
@@ -126,7 +127,7 @@ public class EventJobsTest {
 
     @Test
     public void theRechargePageShowsTheRulesAndOffersAndAsksAGuestToLogIn() throws Exception {
-        JobSupport.login("13800000013");
+        TestSupport.login("13800000013");
         LimitedRechargeActivity page = Robolectric.buildActivity(LimitedRechargeActivity.class).setup().get();
         TextView offer = page.findViewById(R.id.tv_price_1);
         TextView rules = page.findViewById(R.id.tv_activity_rule);
@@ -142,7 +143,7 @@ public class EventJobsTest {
 
     @Test
     public void aSignedInUserWhoMayJoinGetsThePaymentSheetWhichStaysUnpaid() throws Exception {
-        JobSupport.login("13800000015");
+        TestSupport.login("13800000015");
         LimitedRechargeActivity page = Robolectric.buildActivity(LimitedRechargeActivity.class).setup().get();
         TextView offer = page.findViewById(R.id.tv_price_1);
         waitFor("the offers", () -> offer.getText().toString().startsWith("充30元"));
@@ -161,7 +162,7 @@ public class EventJobsTest {
 
     @Test
     public void payingInTheReaderFirstOffersTheRechargePromotionOncePerDay() throws Exception {
-        JobSupport.login("13800000014");
+        TestSupport.login("13800000014");
         ChapterItemBean chapter = new Gson().fromJson("{\"bookId\":\"2001\",\"bookName\":\"锦绣良缘\",\"chapterId\":\"2001004\","
                 + "\"chapterIndex\":3,\"chapterSum\":5}", ChapterItemBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)

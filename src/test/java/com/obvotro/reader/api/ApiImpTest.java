@@ -1,20 +1,16 @@
 package com.obvotro.reader.api;
 
-import android.net.Uri;
-
-import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.entry.LoginData;
 import com.obvotro.reader.api.entry.LoginResult;
 import com.obvotro.reader.api.entry.Result;
 import com.obvotro.reader.api.service.UserService;
-import com.obvotro.reader.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,16 +20,14 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class ApiImpTest {
 
-    private StubServer server;
-
     @Before
     public void startServer() {
-        server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        TestSupport.server();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        TestSupport.stopServer();
     }
 
     @Test
@@ -42,7 +36,7 @@ public class ApiImpTest {
         Result sent = service.smsSend("13800138000", "login").blockingFirst();
         assertEquals(0, sent.getCode());
 
-        String code = server.lastSmsCode("13800138000");
+        String code = TestSupport.server().lastSmsCode("13800138000");
         String wrongCode = code.equals("000000") ? "111111" : "000000";
         LoginResult<LoginData> refused = service.smsLogin("1.0", "13800138000", wrongCode, "", "1").blockingFirst();
         assertNotEquals(0, refused.getCode());

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
 import com.obvotro.reader.bookdetail.view.BookDetailActivity;
@@ -18,11 +19,10 @@ import com.obvotro.reader.bookdetail.view.CommentActivity;
 import com.obvotro.reader.bookshelf.ShelfUi;
 import com.obvotro.reader.data.local.LitePalHelper;
 import com.obvotro.reader.reader.v.ReaderActivity;
-import com.obvotro.reader.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,25 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
-    private StubServer server;
+    @Rule
+    public final TestRule server = TestSupport.serverPerTest();
+
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = ShelfUi.server();
-    }
-
-    @After
-    public void tearDown() {
-        ShelfUi.waitFor(() -> true);
-        server.stop();
-    }
 
     private BookDetailActivity detail(String bookId) {
         Intent intent = new Intent(app, BookDetailActivity.class).putExtra("book_id", bookId);
         BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.book_detail_recycler);
-        ShelfUi.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         return activity;
     }
 
@@ -86,7 +78,7 @@ public class BookDetailTest {
         BookDetailActivity activity = detail("1001");
         TextView add = activity.findViewById(R.id.add_to_book_shelf_text);
         add.performClick();
-        ShelfUi.waitFor(() -> "已在书架".contentEquals(add.getText()));
+        waitFor(() -> "已在书架".contentEquals(add.getText()));
         assertEquals("1001", LitePalHelper.loadShelfBooks().get(0).getBookId());
         activity.findViewById(R.id.start_read_text).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -104,13 +96,13 @@ public class BookDetailTest {
         CatalogueActivity activity = Robolectric.buildActivity(CatalogueActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.catalogue_recycler);
         int count = bean.getChapterNum();
-        ShelfUi.waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
         assertEquals("共" + count + "章", ((TextView) activity.findViewById(R.id.catalogue_sum)).getText().toString());
         View first = ShelfUi.row(list, 0);
         String firstName = text(first, R.id.catalogue_item_text);
         assertEquals("未下载", text(first, R.id.right_text));
         activity.findViewById(R.id.order_btn).performClick();
-        ShelfUi.waitFor(() -> !firstName.equals(text(ShelfUi.row(list, 0), R.id.catalogue_item_text)));
+        waitFor(() -> !firstName.equals(text(ShelfUi.row(list, 0), R.id.catalogue_item_text)));
         View last = ShelfUi.row(list, 0);
         assertEquals(View.VISIBLE, last.findViewById(R.id.right_image).getVisibility());
         last.performClick();
@@ -123,18 +115,18 @@ public class BookDetailTest {
         Intent intent = new Intent(app, CommentActivity.class).putExtra("book_id", "1001").putExtra("book_name", "书");
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.commend_recycler);
-        ShelfUi.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
         int before = list.getAdapter().getItemCount();
         assertEquals("没有更多了~", text(ShelfUi.row(list, before - 1), R.id.recycler_foot_text));
         EditText input = activity.findViewById(R.id.input);
         input.setText("好书");
         activity.findViewById(R.id.send).performClick();
-        ShelfUi.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LoginFragment") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LoginFragment") != null);
 
-        ShelfUi.login(server, "13800000001");
+        TestSupport.login("13800000001");
         activity.findViewById(R.id.send).performClick();
-        ShelfUi.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShelfUi.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         View row = ShelfUi.row(list, 0);
         assertEquals("好书", text(row, R.id.comment_content));
         row.findViewById(R.id.comment_like).performClick();
@@ -151,7 +143,7 @@ public class BookDetailTest {
     public void shareGoesToTheShareBoard() {
         BookDetailActivity activity = detail("1001");
         activity.findViewById(R.id.title_share).performClick();
-        ShelfUi.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotEquals(null, ShadowDialog.getLatestDialog());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ViewFlipper;
 
 import com.obvotro.reader.MainActivity;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.bookshelf.edit.BookShelfEditActivity;
 import com.obvotro.reader.bookshelf.readhistory.ReadHistoryActivity;
@@ -19,11 +20,10 @@ import com.obvotro.reader.bookshelf.readingfootprint.ReadingFootprintActivity;
 import com.obvotro.reader.data.local.LitePalHelper;
 import com.obvotro.reader.reader.v.ReaderActivity;
 import com.obvotro.reader.search.search2.Search2Activity;
-import com.obvotro.reader.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,18 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = ShelfUi.server();
-    }
-
-    @After
-    public void tearDown() {
-        ShelfUi.waitFor(() -> true);
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = TestSupport.serverPerTest();
 
     private MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,7 +57,7 @@ public class BookShelfTest {
 
     private RecyclerView grid(MainActivity activity, int count) {
         RecyclerView grid = activity.findViewById(R.id.book_shelf_recycler_view);
-        ShelfUi.waitFor(() -> grid.getAdapter().getItemCount() == count);
+        waitFor(() -> grid.getAdapter().getItemCount() == count);
         return grid;
     }
 
@@ -79,11 +70,11 @@ public class BookShelfTest {
         assertEquals(bean.getNovelName(), ((TextView) tile.findViewById(R.id.tv_book_name)).getText().toString());
         assertEquals("未读", ((TextView) tile.findViewById(R.id.tv_reading_status)).getText().toString());
         ViewFlipper board = activity.findViewById(R.id.view_flipper);
-        ShelfUi.waitFor(() -> board.getChildCount() == 2);
+        waitFor(() -> board.getChildCount() == 2);
         assertEquals("限时免费：精选好书免费读",
                 ((TextView) board.getChildAt(0).findViewById(R.id.broadcast_text)).getText().toString());
         ShelfUi.row(grid, 1).performClick();
-        ShelfUi.waitFor(() -> activity.findViewById(R.id.tab_book_store).isSelected());
+        waitFor(() -> activity.findViewById(R.id.tab_book_store).isSelected());
     }
 
     @Test
@@ -100,7 +91,7 @@ public class BookShelfTest {
         LitePal.updateAll(BookCollection.class, free, "bookId = ?", "1001");
         MainActivity again = main();
         ShelfUi.row(grid(again, 2), 0).performClick();
-        ShelfUi.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("free_book_click_dialog") != null);
+        waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("free_book_click_dialog") != null);
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
@@ -111,10 +102,10 @@ public class BookShelfTest {
         RecyclerView grid = grid(activity, 2);
         ShelfUi.row(grid, 0).performLongClick();
         HomeBookShelfFragment shelf = shelf(activity);
-        ShelfUi.waitFor(() -> shelf.getChildFragmentManager().findFragmentByTag("edit_dialog") != null);
+        waitFor(() -> shelf.getChildFragmentManager().findFragmentByTag("edit_dialog") != null);
         BookLongPressDialog dialog = (BookLongPressDialog) shelf.getChildFragmentManager().findFragmentByTag("edit_dialog");
         dialog.tvDelete.performClick();
-        ShelfUi.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(LitePalHelper.loadShelfBooks().isEmpty());
     }
@@ -130,23 +121,23 @@ public class BookShelfTest {
         shelf.onOptionsItemSelected(new RoboMenuItem(R.id.menu_action_recent));
         assertEquals(ReadHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shelf.onOptionsItemSelected(new RoboMenuItem(R.id.menu_action_menu));
-        ShelfUi.waitFor(() -> shelf.getChildFragmentManager().findFragmentByTag("") != null);
+        waitFor(() -> shelf.getChildFragmentManager().findFragmentByTag("") != null);
         ((MenuClickDialog) shelf.getChildFragmentManager().findFragmentByTag("")).tvBatchManagement.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookShelfEditActivity.class.getName(), next.getComponent().getClassName());
 
         BookShelfEditActivity edit = Robolectric.buildActivity(BookShelfEditActivity.class, next).setup().get();
         RecyclerView list = edit.findViewById(R.id.shelf_edit_recycler);
-        ShelfUi.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         TextView right = edit.findViewById(R.id.tv_right_btn);
         right.performClick();
-        ShelfUi.waitFor(() -> "全选".contentEquals(right.getText()));
+        waitFor(() -> "全选".contentEquals(right.getText()));
         right.performClick();
-        ShelfUi.waitFor(() -> "反选".contentEquals(right.getText()));
+        waitFor(() -> "反选".contentEquals(right.getText()));
         TextView delete = edit.findViewById(R.id.btn_delete);
         assertEquals("删除(已选1项)", delete.getText().toString());
         delete.performClick();
-        ShelfUi.waitFor(() -> edit.findViewById(R.id.no_book_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> edit.findViewById(R.id.no_book_layout).getVisibility() == View.VISIBLE);
         assertTrue(LitePalHelper.loadShelfBooks().isEmpty());
     }
 
@@ -156,7 +147,7 @@ public class BookShelfTest {
         DataSupport.getInstance().saveReadHistory(bean, "第一章", bean.getFirstChapterId(), 0, 0, 0);
         ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        ShelfUi.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View row = ShelfUi.row(list, 0);
         assertEquals(bean.getNovelName(), ((TextView) row.findViewById(R.id.history_book_name)).getText().toString());
         assertEquals("读到：第一章", ((TextView) row.findViewById(R.id.history_chapter_name)).getText().toString());
@@ -164,7 +155,7 @@ public class BookShelfTest {
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), next.getComponent().getClassName());
         history.findViewById(R.id.tv_right_btn).performClick();
-        ShelfUi.waitFor(() -> history.findViewById(R.id.no_book_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> history.findViewById(R.id.no_book_layout).getVisibility() == View.VISIBLE);
         assertTrue(LitePalHelper.loadReadHistory().isEmpty());
     }
 

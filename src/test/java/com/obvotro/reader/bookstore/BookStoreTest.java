@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obvotro.reader.MainActivity;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.FinishedBookBean;
 import com.obvotro.reader.api.entry.SortDataBean;
@@ -43,9 +44,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static com.obvotro.reader.bookstore.StoreTestSupport.count;
 import static com.obvotro.reader.bookstore.StoreTestSupport.nestedList;
-import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,13 +64,13 @@ public class BookStoreTest {
 
     @Before
     public void setUp() {
-        StoreTestSupport.server();
+        TestSupport.server();
         UserInstance.logout();
     }
 
     @After
     public void tearDown() {
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
@@ -79,7 +80,7 @@ public class BookStoreTest {
         RecyclerView list = store.findViewById(R.id.recyclerView);
         int plates = mPlates.getList("").blockingFirst().getData().size();
         // banner + entrance row + one row per plate
-        waitUntil("plates", () -> count(list) == plates + 2 && nestedList(list) != null);
+        waitFor("plates", () -> count(list) == plates + 2 && nestedList(list) != null);
 
         nestedList(list).getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -90,16 +91,16 @@ public class BookStoreTest {
     @Test
     public void withTheServerDownTheErrorPageShowsAndItsRetryReloads() {
         int plates = mPlates.getList("").blockingFirst().getData().size();
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View store = StoreTestSupport.tab(main, 1, HomeBookStoreFragment.class);
-        waitUntil("error page", () -> store.findViewById(R.id.tv_net_error_retry) != null);
+        waitFor("error page", () -> store.findViewById(R.id.tv_net_error_retry) != null);
         assertEquals(View.GONE, store.findViewById(R.id.swipe_refresh_layout).getVisibility());
 
-        StoreTestSupport.server();
+        TestSupport.server();
         store.findViewById(R.id.tv_net_error_retry).performClick();
         RecyclerView list = store.findViewById(R.id.recyclerView);
-        waitUntil("plates", () -> count(list) == plates + 2 && store.findViewById(R.id.tv_net_error_retry) == null
+        waitFor("plates", () -> count(list) == plates + 2 && store.findViewById(R.id.tv_net_error_retry) == null
                 && list.isShown());
     }
 
@@ -159,7 +160,7 @@ public class BookStoreTest {
         RecyclerView list = more.findViewById(R.id.recyclerView);
         assertEquals(plate.getPlateName(), ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
         final int total = expected;
-        waitUntil("all pages", () -> {
+        waitFor("all pages", () -> {
             list.scrollToPosition(Math.max(0, count(list) - 1));
             return ((BaseQuickAdapter) list.getAdapter()).getData().size() == total
                     && "没有更多数据".equals(footerText(list));
@@ -176,7 +177,7 @@ public class BookStoreTest {
         List<SortDataBean<List<SortSubBean>>> groups = mStore.appCategory().blockingFirst().getData();
         AllCategoryActivity all = Robolectric.buildActivity(AllCategoryActivity.class).setup().get();
         ViewPager pager = all.findViewById(R.id.category_pager);
-        waitUntil("category tabs", () -> pager.getAdapter() != null && nestedList(pager) != null);
+        waitFor("category tabs", () -> pager.getAdapter() != null && nestedList(pager) != null);
         assertEquals(Math.min(2, groups.size()), pager.getAdapter().getCount());
 
         nestedList(pager).getChildAt(0).performClick();
@@ -190,7 +191,7 @@ public class BookStoreTest {
         assertEquals(sub.getSecSort().size(), subPager.getAdapter().getCount());
         int books = mStore.searchbycategory(sub.getSecSort().get(0).getSecCategoryId(), 0, 0, 1, 30)
                 .blockingFirst().getData().getBookList().size();
-        waitUntil("sub-category books", () -> nestedList(subPager) != null && count(nestedList(subPager)) == books + 1);
+        waitFor("sub-category books", () -> nestedList(subPager) != null && count(nestedList(subPager)) == books + 1);
     }
 
     @Test
@@ -204,7 +205,7 @@ public class BookStoreTest {
             expected += mStore.finishedBooks(page, 100, null).blockingFirst().getData().getBooks().size();
         }
         final int total = expected;
-        waitUntil("all pages", () -> {
+        waitFor("all pages", () -> {
             list.scrollToPosition(count(list) - 1);
             return count(list) == total + 1 && "没有更多了~".equals(footText(list));
         });
@@ -220,7 +221,7 @@ public class BookStoreTest {
         RankMainActivity rank = Robolectric.buildActivity(RankMainActivity.class).setup().get();
         List<TypeResultBean> hot = mStore.typelist("9", 0, null).blockingFirst().getData().getData();
         ViewPager pager = rank.findViewById(R.id.rank_pager);
-        waitUntil("rank rows", () -> {
+        waitFor("rank rows", () -> {
             RecyclerView right = pager.findViewById(R.id.right_recyclerView);
             return right != null && count(right) == hot.size() + 1 && right.getChildCount() > 1;
         });

@@ -5,12 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.obvotro.reader.MainActivity;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.GenderCategory;
 import com.obvotro.reader.api.entry.LargessBook;
 import com.obvotro.reader.api.service.GenderService;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
-import com.obvotro.reader.bookstore.StoreTestSupport;
 import com.obvotro.reader.choosegender.giftbook.GiftBooksActivity;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.utils.PreferenceUtil;
@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static com.obvotro.reader.bookstore.StoreTestSupport.count;
-import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +40,13 @@ public class ChooseGenderTest {
 
     @Before
     public void setUp() {
-        StoreTestSupport.server();
+        TestSupport.server();
         UserInstance.logout();
     }
 
     @After
     public void tearDown() {
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class ChooseGenderTest {
         List<GenderCategory> categories = mService.getGenderCategories("1").blockingFirst().getData();
         choose.findViewById(R.id.ll_boy_container).performClick();
         RecyclerView grid = choose.findViewById(R.id.recyclerView);
-        waitUntil("categories", () -> count(grid) == categories.size() && grid.getChildCount() > 0
+        waitFor("categories", () -> count(grid) == categories.size() && grid.getChildCount() > 0
                 && choose.findViewById(R.id.tv_determine).isClickable());
 
         ChooseBooksAdapter adapter = (ChooseBooksAdapter) grid.getAdapter();
@@ -72,11 +72,11 @@ public class ChooseGenderTest {
         List<LargessBook> books = mService.getLargessBooks("1", chosen).blockingFirst().getData();
         GiftBooksActivity giftBooks = Robolectric.buildActivity(GiftBooksActivity.class, gift).setup().get();
         RecyclerView list = giftBooks.findViewById(R.id.recyclerView);
-        waitUntil("gift books", () -> count(list) == books.size());
+        waitFor("gift books", () -> count(list) == books.size());
 
         giftBooks.findViewById(R.id.tv_add_to_bookshelf).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(giftBooks).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PreferenceUtil.getInstance(giftBooks).loadUserGender());
-        waitUntil("shelved", () -> LitePal.where("bookId = ?", books.get(0).getBookId()).findFirst(BookCollection.class) != null);
+        waitFor("shelved", () -> LitePal.where("bookId = ?", books.get(0).getBookId()).findFirst(BookCollection.class) != null);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obvotro.reader.MainActivity;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.BookCategoryBean;
 import com.obvotro.reader.api.entry.SortDataBean;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +40,13 @@ public class DiscoveryTest {
 
     @Before
     public void setUp() {
-        StoreTestSupport.server();
+        TestSupport.server();
         UserInstance.logout();
     }
 
     @After
     public void tearDown() {
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class DiscoveryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
         ViewPager pager = discovery.findViewById(R.id.viewPager);
-        waitUntil("cards", () -> pager.getAdapter().getCount() == books.size() + 1
+        waitFor("cards", () -> pager.getAdapter().getCount() == books.size() + 1
                 && pager.findViewById(R.id.book_name) != null);
 
         TextView name = pager.findViewById(R.id.book_name);
@@ -72,15 +73,15 @@ public class DiscoveryTest {
 
     @Test
     public void withTheServerDownTheErrorPageShowsAndItsRetryReloads() {
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
-        waitUntil("error page", () -> discovery.findViewById(R.id.tv_net_error_retry) != null);
+        waitFor("error page", () -> discovery.findViewById(R.id.tv_net_error_retry) != null);
 
-        StoreTestSupport.server();
+        TestSupport.server();
         discovery.findViewById(R.id.tv_net_error_retry).performClick();
         ViewPager pager = discovery.findViewById(R.id.viewPager);
-        waitUntil("cards", () -> pager.getAdapter().getCount() > 1 && pager.isShown()
+        waitFor("cards", () -> pager.getAdapter().getCount() > 1 && pager.isShown()
                 && discovery.findViewById(R.id.tv_net_error_retry) == null);
     }
 }

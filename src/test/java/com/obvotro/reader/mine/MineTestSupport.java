@@ -1,55 +1,18 @@
 package com.obvotro.reader.mine;
 
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
-import com.obvotro.reader.R;
-import com.obvotro.reader.api.ApiImp;
-import com.obvotro.reader.api.entry.LoginData;
-import com.obvotro.reader.api.entry.LoginResult;
-import com.obvotro.reader.api.service.UserService;
-import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.mine.login.LoginFragment;
-import com.obvotro.reader.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/**
- * The stand-in server on the app's api_base_url, a login through the app's UserService, and a
- * bounded wait on the paused main looper.
- */
+/** What the mine tests need besides TestSupport: a clean UI state and a visibility check. */
 final class MineTestSupport {
 
-    private static StubServer sServer;
-    private static int sPhones;
-
     private MineTestSupport() {
-    }
-
-    static StubServer server() {
-        if (sServer == null) {
-            String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-            sServer = StubServer.start(Uri.parse(url).getPort());
-        }
-        return sServer;
-    }
-
-    static void stopServer() {
-        if (sServer != null) {
-            sServer.stop();
-            sServer = null;
-        }
     }
 
     /**
@@ -66,36 +29,13 @@ final class MineTestSupport {
         enabled.set(null, true);
     }
 
-    /** A phone number no earlier test used, so each test starts as a new user. */
-    static String newPhone() {
-        return String.format(java.util.Locale.ROOT, "139%08d", ++sPhones);
-    }
-
-    /** Logs in by SMS against the server the way the login dialog does, and keeps the session. */
-    static void login(String phone) {
-        UserService service = ApiImp.getInstance().getService(UserService.class);
-        service.smsSend(phone, "login").blockingFirst();
-        String code = server().lastSmsCode(phone);
-        LoginResult<LoginData> result = service.smsLogin("1", phone, code, phone, "1").blockingFirst();
-        UserInstance.getUser().setLogin(true);
-        UserInstance.getUser().setToken(result.getToken());
-        UserInstance.getUser().setLoginData(result.getData());
-    }
-
-    static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out waiting: " + what, condition.getAsBoolean());
+    /** A clean UI and a new user signed in on the running server; returns the user's phone. */
+    static String freshUser() throws ReflectiveOperationException {
+        String phone = TestSupport.newPhone();
+        freshUi();
+        TestSupport.server();
+        TestSupport.login(phone);
+        return phone;
     }
 
     static boolean shown(View view) {

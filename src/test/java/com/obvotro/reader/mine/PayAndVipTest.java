@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.mine.consumerecord.ConsumeRecordActivity;
 import com.obvotro.reader.mine.paycenter.PayCenterActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,16 +38,12 @@ public class PayAndVipTest {
 
     @AfterClass
     public static void stopServer() {
-        MineTestSupport.stopServer();
+        TestSupport.stopServer();
     }
-
-    private final String mPhone = MineTestSupport.newPhone();
 
     @Before
     public void setUp() throws Exception {
-        MineTestSupport.freshUi();
-        MineTestSupport.server();
-        MineTestSupport.login(mPhone);
+        MineTestSupport.freshUser();
     }
 
     private static <T> T bindFirst(RecyclerView list, int position) {
@@ -60,20 +58,20 @@ public class PayAndVipTest {
     public void rechargeOptionsAndUnpaidBilling() {
         PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         RecyclerView list = pay.findViewById(R.id.recyclerView);
-        MineTestSupport.waitUntil("recharge options", () -> list.getAdapter().getItemCount() == 4);
+        waitFor("recharge options", () -> list.getAdapter().getItemCount() == 4);
         android.view.View card = bindFirst(list, 0);
         assertEquals("6" + pay.getString(R.string.unit_yuan), ((TextView) card.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(MineTestSupport.shown(card.findViewById(R.id.ic_corner_mark)));
 
         card.performClick();
-        MineTestSupport.waitUntil("payment sheet", () -> pay.getSupportFragmentManager().findFragmentByTag("payment_method_dialog") != null);
+        waitFor("payment sheet", () -> pay.getSupportFragmentManager().findFragmentByTag("payment_method_dialog") != null);
         DialogFragment sheet = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("payment_method_dialog");
         sheet.getView().findViewById(R.id.ll_we_chat).performClick();
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
 
         double before = UserInstance.getLoginData().getBlance();
         sheet.getView().findViewById(R.id.ll_ali_pay).performClick();
-        MineTestSupport.waitUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
         assertEquals(before, UserInstance.getLoginData().getBlance(), 0.0);
     }
@@ -81,24 +79,24 @@ public class PayAndVipTest {
     @Test
     public void recordsWithNothingBoughtShowTheEmptyViews() {
         ConsumeRecordActivity consume = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
-        MineTestSupport.waitUntil("no spending", () -> MineTestSupport.shown(consume.findViewById(R.id.no_consume_view)));
+        waitFor("no spending", () -> MineTestSupport.shown(consume.findViewById(R.id.no_consume_view)));
         RechargeRecordActivity recharge = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-        MineTestSupport.waitUntil("no recharges", () -> MineTestSupport.shown(recharge.findViewById(R.id.no_recharge_view)));
+        waitFor("no recharges", () -> MineTestSupport.shown(recharge.findViewById(R.id.no_recharge_view)));
     }
 
     @Test
     public void myVipShowsTheServerGroups() {
         MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.recyclerView);
-        MineTestSupport.waitUntil("vip groups", () -> list.getAdapter().getItemCount() > 0);
-        MineTestSupport.waitUntil("vip display", () -> MineTestSupport.shown(vip.findViewById(R.id.iv_vip_level_icon)));
+        waitFor("vip groups", () -> list.getAdapter().getItemCount() > 0);
+        waitFor("vip display", () -> MineTestSupport.shown(vip.findViewById(R.id.iv_vip_level_icon)));
     }
 
     @Test
     public void memberCenterOpensThePrivilegeDetailAndTheLevelScreenShowsTheLevel() {
         VipCenterActivity center = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         RecyclerView privileges = center.findViewById(R.id.rv_privilege);
-        MineTestSupport.waitUntil("privileges", () -> privileges.getAdapter() != null
+        waitFor("privileges", () -> privileges.getAdapter() != null
                 && privileges.getAdapter().getItemCount() == 8 && MineTestSupport.shown(center.findViewById(R.id.scroll_view)));
         android.view.View first = bindFirst(privileges, 0);
         first.performClick();
@@ -107,7 +105,7 @@ public class PayAndVipTest {
 
         VipPrivilegeDetailActivity screen = Robolectric.buildActivity(VipPrivilegeDetailActivity.class, detail).setup().get();
         RecyclerView list = screen.findViewById(R.id.privilege_detail_recycler);
-        MineTestSupport.waitUntil("privilege details", () -> list.getAdapter().getItemCount() == 8);
+        waitFor("privilege details", () -> list.getAdapter().getItemCount() == 8);
         android.view.View row = bindFirst(list, 0);
         assertEquals("免费读书", ((TextView) row.findViewById(R.id.tv_privilege_detail_name)).getText().toString());
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.assist.WebActivity;
 import com.obvotro.reader.signin.style2.SignIn2Activity;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,21 +33,19 @@ public class SignInTest {
 
     @AfterClass
     public static void stopServer() {
-        MineTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
-    private final String mPhone = MineTestSupport.newPhone();
+    private String mPhone;
 
     @Before
     public void setUp() throws Exception {
-        MineTestSupport.freshUi();
-        MineTestSupport.server();
-        MineTestSupport.login(mPhone);
+        mPhone = MineTestSupport.freshUser();
     }
 
     @After
     public void tearDown() {
-        MineTestSupport.server();
+        TestSupport.server();
     }
 
     private SignIn2Activity open() {
@@ -63,10 +63,10 @@ public class SignInTest {
     @Test
     public void openingSignsTodayAndShowsTheWeekAndTasks() {
         SignIn2Activity signIn = open();
-        MineTestSupport.waitUntil("result popup", () -> signIn.getSupportFragmentManager().findFragmentByTag("sign_in_dialog") != null);
+        waitFor("result popup", () -> signIn.getSupportFragmentManager().findFragmentByTag("sign_in_dialog") != null);
         RecyclerView week = signIn.findViewById(R.id.week_recycler_view);
         TextView streak = signIn.findViewById(R.id.tv_continuous_check_in);
-        MineTestSupport.waitUntil("week strip", () -> week.getAdapter().getItemCount() == 7
+        waitFor("week strip", () -> week.getAdapter().getItemCount() == 7
                 && streak.getText().toString().startsWith("已连续签到"));
         assertTrue(((RecyclerView) signIn.findViewById(R.id.task_recycler_view)).getAdapter().getItemCount() > 0);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signIn).getResultCode());
@@ -87,7 +87,7 @@ public class SignInTest {
         assertEquals("您已签到", ShadowToast.getTextOfLatestToast());
         if (missed != null) {
             missed.performClick();
-            MineTestSupport.waitUntil("make-up dialog", () -> signIn.getSupportFragmentManager().findFragmentByTag("share") != null);
+            waitFor("make-up dialog", () -> signIn.getSupportFragmentManager().findFragmentByTag("share") != null);
         }
     }
 
@@ -102,14 +102,14 @@ public class SignInTest {
 
     @Test
     public void serverDownShowsTheErrorViewAndATapReloads() {
-        MineTestSupport.stopServer();
+        TestSupport.stopServer();
         SignIn2Activity signIn = open();
         View error = signIn.findViewById(R.id.net_error_container);
-        MineTestSupport.waitUntil("error view", () -> MineTestSupport.shown(error));
+        waitFor("error view", () -> MineTestSupport.shown(error));
 
-        MineTestSupport.server();
-        MineTestSupport.login(mPhone);
+        TestSupport.server();
+        TestSupport.login(mPhone);
         error.performClick();
-        MineTestSupport.waitUntil("content again", () -> MineTestSupport.shown(signIn.findViewById(R.id.nested_scroll_view)));
+        waitFor("content again", () -> MineTestSupport.shown(signIn.findViewById(R.id.nested_scroll_view)));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obvotro.reader.MainActivity;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.assist.WebActivity;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.mine.login.FavoriteActivity;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +39,14 @@ public class UserCenterTest {
 
     @AfterClass
     public static void stopServer() {
-        MineTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
-    private final String PHONE = MineTestSupport.newPhone();
+    private final String PHONE = TestSupport.newPhone();
 
     @Before
     public void setUp() throws Exception {
-        MineTestSupport.server();
+        TestSupport.server();
         UserInstance.logout();
         MineTestSupport.freshUi();
     }
@@ -68,7 +70,7 @@ public class UserCenterTest {
         mControllers.add(controller);
         MainActivity main = controller.get();
         main.setTabSelection(3);
-        MineTestSupport.waitUntil("user center", () -> main.findViewById(R.id.tv_user_name) != null);
+        waitFor("user center", () -> main.findViewById(R.id.tv_user_name) != null);
         return main;
     }
 
@@ -80,7 +82,7 @@ public class UserCenterTest {
         assertEquals("", ((TextView) main.findViewById(R.id.wallet_number)).getText().toString());
 
         main.findViewById(R.id.user_consume_record_layout).performClick();
-        MineTestSupport.waitUntil("login dialog", () -> LoginFragment.getInstance().isAdded());
+        waitFor("login dialog", () -> LoginFragment.getInstance().isAdded());
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
         LoginFragment.getInstance().getView().findViewById(R.id.qq_login_btn).performClick();
         assertEquals("QQ未安装", ShadowToast.getTextOfLatestToast());
@@ -94,7 +96,7 @@ public class UserCenterTest {
         MainActivity main = userCenter();
         main.findViewById(R.id.user_info_layout).performClick();
         LoginFragment login = LoginFragment.getInstance();
-        MineTestSupport.waitUntil("login dialog", login::isAdded);
+        waitFor("login dialog", login::isAdded);
         EditText phone = login.getView().findViewById(R.id.phone_number_edit);
         EditText code = login.getView().findViewById(R.id.verify_code_edit);
         TextView getCode = login.getView().findViewById(R.id.get_verify_code_text);
@@ -102,18 +104,18 @@ public class UserCenterTest {
         phone.setText(PHONE);
         assertTrue(getCode.isClickable());
         getCode.performClick();
-        MineTestSupport.waitUntil("sms sent", () -> MineTestSupport.server().lastSmsCode(PHONE) != null);
-        MineTestSupport.waitUntil("countdown", () -> getCode.getText().toString().matches("\\d+.*") && !getCode.isClickable());
+        waitFor("sms sent", () -> TestSupport.server().lastSmsCode(PHONE) != null);
+        waitFor("countdown", () -> getCode.getText().toString().matches("\\d+.*") && !getCode.isClickable());
 
-        code.setText("000000".equals(MineTestSupport.server().lastSmsCode(PHONE)) ? "111111" : "000000");
+        code.setText("000000".equals(TestSupport.server().lastSmsCode(PHONE)) ? "111111" : "000000");
         login.getView().findViewById(R.id.btn_login).performClick();
-        MineTestSupport.waitUntil("wrong code message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("wrong code message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserInstance.isLogin());
 
-        code.setText(MineTestSupport.server().lastSmsCode(PHONE));
+        code.setText(TestSupport.server().lastSmsCode(PHONE));
         login.getView().findViewById(R.id.btn_login).performClick();
         TextView name = main.findViewById(R.id.tv_user_name);
-        MineTestSupport.waitUntil("logged in user shown", () -> UserInstance.isLogin()
+        waitFor("logged in user shown", () -> UserInstance.isLogin()
                 && !name.getText().toString().startsWith("游客"));
         assertTrue(((TextView) main.findViewById(R.id.wallet_number)).getText().toString().contains("热币"));
         assertFalse(login.isAdded());
@@ -121,7 +123,7 @@ public class UserCenterTest {
 
     @Test
     public void profileSavesTheNicknameOnTheServer() {
-        MineTestSupport.login(PHONE);
+        TestSupport.login(PHONE);
         ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
         mControllers.add(controller);
         UserInfoActivity profile = controller.get();
@@ -131,23 +133,23 @@ public class UserCenterTest {
 
         shadowOf(profile).receiveResult(started, android.app.Activity.RESULT_OK, new Intent().putExtra("nickname", "新昵称"));
         TextView nickname = profile.findViewById(R.id.nick_name_text);
-        MineTestSupport.waitUntil("nickname saved", () -> "新昵称".equals(nickname.getText().toString())
+        waitFor("nickname saved", () -> "新昵称".equals(nickname.getText().toString())
                 && "新昵称".equals(UserInstance.getLoginData().getNickName()));
     }
 
     @Test
     public void logoutTurnsTheUserCenterBackToTheGuest() {
-        MineTestSupport.login(PHONE);
+        TestSupport.login(PHONE);
         MainActivity main = userCenter();
         TextView name = main.findViewById(R.id.tv_user_name);
-        MineTestSupport.waitUntil("user shown", () -> !name.getText().toString().startsWith("游客"));
+        waitFor("user shown", () -> !name.getText().toString().startsWith("游客"));
 
         SettingActivity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((android.widget.CompoundButton) first.findViewById(R.id.setting_birthday_switch)).setChecked(false);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((android.widget.CompoundButton) setting.findViewById(R.id.setting_birthday_switch)).isChecked());
         setting.findViewById(R.id.setting_logout).performClick();
-        MineTestSupport.waitUntil("guest again", () -> name.getText().toString().startsWith("游客 "));
+        waitFor("guest again", () -> name.getText().toString().startsWith("游客 "));
         assertFalse(UserInstance.isLogin());
         assertTrue(setting.isFinishing());
     }
@@ -156,7 +158,7 @@ public class UserCenterTest {
     public void favoriteShowsTheServerCategoryGroupsAndHelpOpensTheWebScreen() {
         FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = favorite.findViewById(R.id.favorite_recycler);
-        MineTestSupport.waitUntil("category groups", () -> list.getAdapter().getItemCount() > 0);
+        waitFor("category groups", () -> list.getAdapter().getItemCount() > 0);
         android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
         android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);

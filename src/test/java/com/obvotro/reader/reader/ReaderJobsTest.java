@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.activity.friendboost.FriendBoostActivity;
 import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
-import static com.obvotro.reader.reader.JobSupport.waitFor;
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +61,12 @@ public class ReaderJobsTest {
 
     @Before
     public void startServer() {
-        JobSupport.startServer();
+        TestSupport.server();
     }
 
     @AfterClass
     public static void stopServer() {
-        JobSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
@@ -91,7 +92,7 @@ public class ReaderJobsTest {
 
     @Test
     public void aVipChapterIsBoughtWithCoins() throws Exception {
-        JobSupport.login("13800000001");
+        TestSupport.login("13800000001");
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setNotShowRechargeDialogToday();
         ReaderActivity reader = openChapter("1001", "星河剑主", 3, 5);
         PageFactory factory = factory(reader);
@@ -178,7 +179,7 @@ public class ReaderJobsTest {
 
     @Test
     public void theEnergyRowOpensTheBoostPageAndBatchPayUnlocksChapters() throws Exception {
-        JobSupport.login("13800000002");
+        TestSupport.login("13800000002");
         ReaderActivity reader = openChapter("1002", "都市神医", 3, 5);
         PageFactory factory = factory(reader);
         waitFor("the locked chapter", () -> factory.getCurrentContentBean() != null);
@@ -210,7 +211,7 @@ public class ReaderJobsTest {
         ((DialogFragment) guest.getSupportFragmentManager().findFragmentByTag("LoginFragment")).dismiss();
         waitFor("the login dialog to close", () -> guest.getSupportFragmentManager().findFragmentByTag("LoginFragment") == null);
 
-        JobSupport.login("13800000003");
+        TestSupport.login("13800000003");
         ReaderActivity reader = openChapter("1004", "机甲纪元", 3, 5);
         PageFactory factory = factory(reader);
         waitFor("the whole-book pay panel", () -> factory.getCurrentContentBean() != null);
@@ -244,7 +245,7 @@ public class ReaderJobsTest {
 
     @Test
     public void aRefusedPaymentShowsTheServersMessageAndThePayPageAgain() throws Exception {
-        JobSupport.login("13800000004");
+        TestSupport.login("13800000004");
         // The app thinks the user is rich; the server knows the 100 coins do not buy a 200-coin book.
         UserInstance.getLoginData().setBlance(1000);
         ReaderActivity reader = openChapter("1004", "机甲纪元", 3, 5);
@@ -301,7 +302,7 @@ public class ReaderJobsTest {
         long now = SystemClock.uptimeMillis();
         reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        JobSupport.waitFor("the tap", () -> true);
+        waitFor("the tap", () -> true);
     }
 
     /** Finds a pay-panel button where the page draws it, by the page's own hit test, and taps it. */

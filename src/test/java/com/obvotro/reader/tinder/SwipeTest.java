@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obvotro.reader.R;
-import com.obvotro.reader.bookstore.StoreTestSupport;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.data.Injection;
 import com.obvotro.reader.data.tinder.local.TinderLocalDataSource;
 import com.obvotro.reader.data.tinder.remote.TinderService;
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static com.obvotro.reader.bookstore.StoreTestSupport.count;
-import static com.obvotro.reader.bookstore.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class SwipeTest {
 
     @Before
     public void setUp() {
-        StoreTestSupport.server();
+        TestSupport.server();
         UserInstance.logout();
         TinderLocalDataSource.getInstance(RuntimeEnvironment.getApplication());
         DiskCache.removeCache(TinderLocalDataSource.LOCAL_SLIDE);
@@ -66,16 +66,16 @@ public class SwipeTest {
 
     @After
     public void tearDown() {
-        StoreTestSupport.stopServer();
+        TestSupport.stopServer();
     }
 
     @Test
     public void aLikedCardGoesToTheWishListAndTheDetailShowsItsText() {
-        StoreTestSupport.login();
+        TestSupport.login(TestSupport.newPhone());
         List<SlideBean> cards = firstPage();
         SwipeActivity swipe = Robolectric.buildActivity(SwipeActivity.class).setup().get();
         TextView title = swipe.findViewById(R.id.tv_toolbar_title);
-        waitUntil("cards", () -> cards.get(0).getNovelName().equals(title.getText().toString()));
+        waitFor("cards", () -> cards.get(0).getNovelName().equals(title.getText().toString()));
 
         head(swipe).findViewById(R.id.card_view).performClick();
         Intent detailIntent = shadowOf(swipe).getNextStartedActivity();
@@ -90,14 +90,14 @@ public class SwipeTest {
         shadowOf(Looper.getMainLooper()).idle();
         swipe.findViewById(R.id.iv_like).performClick();
         TextView countView = swipe.findViewById(R.id.tv_favorites_count);
-        waitUntil("liked", () -> "1".equals(countView.getText().toString())
+        waitFor("liked", () -> "1".equals(countView.getText().toString())
                 && "1".equals(mService.getCartCount(UserInstance.getToken()).blockingFirst().getData())
                 && cards.get(1).getNovelName().equals(title.getText().toString()));
     }
 
     @Test
     public void atTheTwentyBookCapALikeIsRefusedAndTheCardComesBack() {
-        StoreTestSupport.login();
+        TestSupport.login(TestSupport.newPhone());
         TinderLocalDataSource local = TinderLocalDataSource.getInstance(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 20; i++) {
             local.saveToLocalSlideBean(new com.google.gson.Gson().fromJson("{\"bookId\":\"cap" + i + "\"}", SlideBean.class));
@@ -106,31 +106,31 @@ public class SwipeTest {
         SwipeActivity swipe = Robolectric.buildActivity(SwipeActivity.class).setup().get();
         TextView title = swipe.findViewById(R.id.tv_toolbar_title);
         TextView countView = swipe.findViewById(R.id.tv_favorites_count);
-        waitUntil("cards", () -> cards.get(0).getNovelName().equals(title.getText().toString()));
+        waitFor("cards", () -> cards.get(0).getNovelName().equals(title.getText().toString()));
         assertEquals("20", countView.getText().toString());
 
         swipe.findViewById(R.id.iv_like).performClick();
-        waitUntil("refused", () -> "收藏夹已超出上限，请删除后添加".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("refused", () -> "收藏夹已超出上限，请删除后添加".equals(ShadowToast.getTextOfLatestToast()));
         // The refused card is the top card again, once: the title stays on it and the count on 20.
-        waitUntil("card back", () -> cards.get(0).getChapterName().equals(
+        waitFor("card back", () -> cards.get(0).getChapterName().equals(
                 ((TextView) head(swipe).findViewById(R.id.tv_chapter_name)).getText().toString()));
         assertEquals(cards.get(0).getNovelName(), title.getText().toString());
         assertEquals("20", countView.getText().toString());
         assertEquals("0", mService.getCartCount(UserInstance.getToken()).blockingFirst().getData());
         swipe.findViewById(R.id.iv_dislike).performClick();
-        waitUntil("next card", () -> cards.get(1).getNovelName().equals(title.getText().toString()));
+        waitFor("next card", () -> cards.get(1).getNovelName().equals(title.getText().toString()));
     }
 
     @Test
     public void wishListDeletesTheSelectedBooksAndThenShowsTheEmptyTip() {
-        StoreTestSupport.login();
+        TestSupport.login(TestSupport.newPhone());
         List<SlideBean> cards = firstPage();
         for (int i = 0; i < 2; i++) {
             assertEquals(0, mService.addToShoppingCart(cards.get(i).getBookId(), UserInstance.getToken()).blockingFirst().getCode());
         }
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = favorites.findViewById(R.id.recycler_view);
-        waitUntil("wish list", () -> count(list) == 2);
+        waitFor("wish list", () -> count(list) == 2);
 
         TextView edit = favorites.findViewById(R.id.tv_right_top_btn);
         edit.performClick();
@@ -139,12 +139,12 @@ public class SwipeTest {
         TextView delete = favorites.findViewById(R.id.tv_delete);
         assertEquals("删除(已选2项)", delete.getText().toString());
         delete.performClick();
-        waitUntil("deleted", () -> count(list) == 0
+        waitFor("deleted", () -> count(list) == 0
                 && "0".equals(mService.getCartCount(UserInstance.getToken()).blockingFirst().getData()));
 
         FavoritesActivity again = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         FrameLayout tip = again.findViewById(R.id.fl_error_container);
-        waitUntil("empty tip", () -> tip.getChildCount() > 0);
+        waitFor("empty tip", () -> tip.getChildCount() > 0);
         tip.getChildAt(0).performClick();
         assertEquals(SwipeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,43 +8,34 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvotro.reader.R;
+import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.bookdetail.view.BookDetailActivity;
 import com.obvotro.reader.bookshelf.ShelfUi;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.SearchHistory;
-import com.obvotro.reader.server.StubServer;
 import com.obvotro.reader.view.FlowLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Search2Test {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = ShelfUi.server();
-    }
-
-    @After
-    public void tearDown() {
-        ShelfUi.waitFor(() -> true);
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = TestSupport.serverPerTest();
 
     private Search2Activity open() {
         Search2Activity activity = Robolectric.buildActivity(Search2Activity.class).setup().get();
         FlowLayout hot = activity.findViewById(R.id.flow_layout);
-        ShelfUi.waitFor(() -> hot.getChildCount() == com.obvotro.reader.search.SearchPresenter.HOT_SIZE_MAX);
+        waitFor(() -> hot.getChildCount() == com.obvotro.reader.search.SearchPresenter.HOT_SIZE_MAX);
         return activity;
     }
 
@@ -66,7 +57,7 @@ public class Search2Test {
         assertEquals(View.GONE, activity.findViewById(R.id.fl_search_history_container).getVisibility());
         String first = hotWord(activity, 0);
         activity.findViewById(R.id.tv_change).performClick();
-        ShelfUi.waitFor(() -> !first.equals(hotWord(activity, 0)));
+        waitFor(() -> !first.equals(hotWord(activity, 0)));
     }
 
     @Test
@@ -74,12 +65,12 @@ public class Search2Test {
         Search2Activity activity = open();
         enter(activity, "星河");
         RecyclerView results = activity.findViewById(R.id.rv_search_result);
-        ShelfUi.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
         String name = ((TextView) ShelfUi.row(results, 0).findViewById(R.id.book_name_text)).getText().toString();
         assertTrue(name.contains("星") || name.contains("河"));
-        ShelfUi.waitFor(() -> LitePal.findAll(SearchHistory.class).size() == 1);
+        waitFor(() -> LitePal.findAll(SearchHistory.class).size() == 1);
         enter(activity, "无此书名");
-        ShelfUi.waitFor(() -> activity.findViewById(R.id.no_search_result_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.no_search_result_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -87,7 +78,7 @@ public class Search2Test {
         Search2Activity activity = open();
         ((FlowLayout) activity.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
         RecyclerView results = activity.findViewById(R.id.rv_search_result);
-        ShelfUi.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
         ShelfUi.row(results, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -95,9 +86,9 @@ public class Search2Test {
         activity.findViewById(R.id.iv_clear).performClick();
         assertEquals(View.GONE, results.getVisibility());
         View history = activity.findViewById(R.id.fl_search_history_container);
-        ShelfUi.waitFor(() -> history.getVisibility() == View.VISIBLE);
+        waitFor(() -> history.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tv_delete).performClick();
-        ShelfUi.waitFor(() -> history.getVisibility() == View.GONE);
+        waitFor(() -> history.getVisibility() == View.GONE);
         activity.findViewById(R.id.tv_cancel).performClick();
         assertTrue(activity.isFinishing());
     }
