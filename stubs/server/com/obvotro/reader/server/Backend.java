@@ -279,6 +279,14 @@ final class Backend {
 
     /** The answer to one request: a Map/bean (JSON), byte[] (PNG), Html, or null (no such path). */
     Object dispatch(StubServer.Req r) {
+        try {
+            return route(r);
+        } catch (Refusal refusal) {
+            return refusal.answer;
+        }
+    }
+
+    private Object route(StubServer.Req r) {
         Function<StubServer.Req, Object> h = routes.get(r.path);
         if (h != null) {
             return h.apply(r);
@@ -350,6 +358,34 @@ final class Backend {
 
     private static int pages(int count, int size) {
         return size <= 0 ? 0 : (count + size - 1) / size;
+    }
+
+    /** A refused request: the error answer it gets, thrown from a check deep in a handler. */
+    private static class Refusal extends RuntimeException {
+        final Object answer;
+
+        Refusal(Object answer) {
+            super(null, null, false, false);
+            this.answer = answer;
+        }
+    }
+
+    /** The caller's user; without a valid token the request is refused with NO_LOGIN. */
+    private User loggedIn(StubServer.Req r) {
+        User u = user(r);
+        if (u == null) {
+            throw new Refusal(NO_LOGIN);
+        }
+        return u;
+    }
+
+    /** The book of that id; an unknown one refuses the request with NO_BOOK. */
+    private Book existingBook(String id) {
+        Book b = book(id);
+        if (b == null) {
+            throw new Refusal(NO_BOOK);
+        }
+        return b;
     }
 
     private User user(StubServer.Req r) {
@@ -585,10 +621,7 @@ final class Backend {
 
     private void routeBooks() {
         routes.put("book/view", r -> {
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            Book b = existingBook(r.p("bookId"));
             views.merge(b.id, 1, Integer::sum);
             return ok(m("data", detail(r, b)));
         });
@@ -605,10 +638,7 @@ final class Backend {
             return m("data", m("data", list));
         });
         Function<StubServer.Req, Object> reading = r -> {
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            Book b = existingBook(r.p("bookId"));
             int i = chapterIndex(b, r.p("chapterId"));
             if (i < 0) {
                 return err(404, "章节不存在");
@@ -626,10 +656,7 @@ final class Backend {
                     .map(b -> listItem(r, b)).collect(Collectors.toList())));
         });
         routes.put("book/reviewComment", r -> {
-            Book b = book(r.p("novelId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            Book b = existingBook(r.p("novelId"));
             User u = user(r);
             Comparator<Comment> order = "likeNum".equals(r.p("order"))
                     ? Comparator.comparingInt((Comment c) -> c.likeNum).thenComparingLong(c -> c.createDate)
@@ -640,14 +667,8 @@ final class Backend {
                     .collect(Collectors.toList()));
         });
         routes.put("book/addReviewComment", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
-            Book b = book(r.p("novelId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            User u = loggedIn(r);
+            Book b = existingBook(r.p("novelId"));
             String text = r.p("content");
             if (text == null || text.trim().isEmpty()) {
                 return err(1, "评论内容不能为空");
@@ -668,10 +689,7 @@ final class Backend {
             return okMsg("评论成功", commentBean(r, c, u));
         });
         routes.put("book/likeComment", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             Comment c = comment(r.p("commentId"));
             if (c == null) {
                 return err(404, "评论不存在");
@@ -738,14 +756,8 @@ final class Backend {
     }
 
     private Object buyChapters(StubServer.Req r, boolean batch) {
-        User u = user(r);
-        if (u == null) {
-            return NO_LOGIN;
-        }
-        Book b = book(r.p("bookId"));
-        if (b == null) {
-            return NO_BOOK;
-        }
+        User u = loggedIn(r);
+        Book b = existingBook(r.p("bookId"));
         int start = chapterIndex(b, r.p("chapterId"));
         if (start < 0) {
             return err(404, "章节不存在");
@@ -815,10 +827,7 @@ final class Backend {
     }
 
     private Object wxPay(StubServer.Req r, boolean activity) {
-        User u = user(r);
-        if (u == null) {
-            return NO_LOGIN;
-        }
+        User u = loggedIn(r);
         int price = r.i("price", 0);
         if (price <= 0) {
             return err(1, "充值金额不正确");
@@ -847,14 +856,8 @@ final class Backend {
         routes.put("pay/multichapter/buy", r -> buyChapters(r, true));
         routes.put("pay/activity/buy", r -> buyChapters(r, true));
         routes.put("pay/purchase/full", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            User u = loggedIn(r);
+            Book b = existingBook(r.p("bookId"));
             List<Integer> chapters = unbought(b, u, 0, Integer.MAX_VALUE);
             if (chapters.isEmpty()) {
                 return okMsg("本书已全部解锁", m("currency", u.blance, "voucher", u.gift, "energy", u.energy));
@@ -862,10 +865,7 @@ final class Backend {
             return charge(u, b, chapters, unboughtPrice(b, u), false, "全本购买");
         });
         routes.put("book/mutilconfig", r -> {
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            Book b = existingBook(r.p("bookId"));
             User u = user(r);
             int start = Math.max(0, chapterIndex(b, r.p("chapterId")));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -890,20 +890,14 @@ final class Backend {
             return ok(out);
         });
         routes.put("pay/rechargeRecordlist", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             return ok(m("data", page(u.recharges, r.i("page", 0), r.i("size", 20))));
         });
         routes.put("pay/wxPayAndroid", r -> wxPay(r, false));
         routes.put("pay/aliPayApp", r -> aliPay(r, false));
         routes.put("vip/vipPriceConfig", r -> ok(data.vipPrices));
         routes.put("user/consumption/records", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             int size = r.i("pageSize", 50);
             int p = r.i("page", 0);
             return ok(m("page", p, "pageTotal", pages(u.consumption.size(), size),
@@ -1002,10 +996,7 @@ final class Backend {
             return u == null ? NO_LOGIN : ok(loginData(u));
         });
         routes.put("user/bindMobile", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             String mobile = r.p("mobile");
             User other = usersByKey.get("phone:" + mobile);
             if (other != null && other != u) {
@@ -1021,18 +1012,12 @@ final class Backend {
             return okMsg("绑定成功", null);
         });
         routes.put("api/updateBasicInfo", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             u.sign = r.p("sign") == null ? "" : r.p("sign");
             return okMsg("修改成功", loginData(u));
         });
         routes.put("api/updateUserNickName", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             String nick = r.p("nickname");
             if (nick == null || nick.trim().isEmpty()) {
                 return err(1, "昵称不能为空");
@@ -1045,10 +1030,7 @@ final class Backend {
             return okMsg("修改成功", loginData(u));
         });
         routes.put("api/updateUserGender", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             String g = r.p("gender");
             if (!"1".equals(g) && !"2".equals(g)) {
                 return err(1, "性别不正确");
@@ -1057,10 +1039,7 @@ final class Backend {
             return okMsg("修改成功", loginData(u));
         });
         routes.put("api/updateUserBirth", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             try {
                 LocalDate d = LocalDate.parse(r.p("birthday"), DateTimeFormatter.ofPattern("y-M-d"));
                 if (d.isAfter(LocalDate.now())) {
@@ -1073,10 +1052,7 @@ final class Backend {
             return okMsg("修改成功", loginData(u));
         });
         routes.put("api/uploadHeadImg", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             byte[] image = r.files.get("multipartFile");
             if (image == null || image.length == 0) {
                 return err(1, "请选择头像");
@@ -1113,10 +1089,7 @@ final class Backend {
     }
 
     private Object addShelf(StubServer.Req r, boolean wrapped) {
-        User u = user(r);
-        if (u == null) {
-            return NO_LOGIN;
-        }
+        User u = loggedIn(r);
         List<Book> list = idList(r.p("bookIdStr"));
         if (list.isEmpty()) {
             return NO_BOOK;
@@ -1132,10 +1105,7 @@ final class Backend {
 
     private void routeShelfAndRecords() {
         routes.put("bookrackTest/AppbookrackList", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Book> list = new ArrayList<>();
             u.shelf.keySet().forEach(id -> list.add(books.get(id)));
             java.util.Collections.reverse(list);
@@ -1145,21 +1115,12 @@ final class Backend {
         routes.put("bookrackTest/APPAddTobookRack", r -> addShelf(r, false));
         routes.put("bookrackTest/MobileAddTobookRack", r -> addShelf(r, true));
         routes.put("bookrackTest/checkAddToBookrack", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            User u = loggedIn(r);
+            Book b = existingBook(r.p("bookId"));
             return u.shelf.containsKey(b.id) ? okMsg("已在书架", null) : err(1, "未加入书架");
         });
         routes.put("bookrackTest/deleteBookrack", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Book> list = idList(r.p("bookIdStr"));
             if (list.isEmpty()) {
                 return NO_BOOK;
@@ -1169,14 +1130,8 @@ final class Backend {
         });
         routes.put("bookrackTest/scrollNotice", r -> ok(data.notices));
         routes.put("book/reading/record", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
-            Book b = book(r.p("bookId"));
-            if (b == null) {
-                return NO_BOOK;
-            }
+            User u = loggedIn(r);
+            Book b = existingBook(r.p("bookId"));
             int i = chapterIndex(b, r.p("chapterId"));
             if (i < 0) {
                 return err(404, "章节不存在");
@@ -1191,10 +1146,7 @@ final class Backend {
             return okMsg("保存成功", null);
         });
         routes.put("user/readrecord/query", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Map<String, Object>> all = new ArrayList<>();
             u.reads.forEach((id, rec) -> {
                 Book b = books.get(id);
@@ -1207,10 +1159,7 @@ final class Backend {
             return ok(m("readRecord", page(all, r.i("page", 0), r.i("pageSize", 10))));
         });
         routes.put("user/readrecord/clean", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             u.reads.clear();
             return okMsg("已清空阅读记录", null);
         });
@@ -1414,10 +1363,7 @@ final class Backend {
     }
 
     private Object signIn(StubServer.Req r) {
-        User u = user(r);
-        if (u == null) {
-            return NO_LOGIN;
-        }
+        User u = loggedIn(r);
         int weekDay = r.i("weekDay", 0);
         LocalDate today = LocalDate.now();
         LocalDate d = weekDay >= 1 && weekDay <= 7 ? monday().plusDays(weekDay - 1) : today;
@@ -1457,10 +1403,7 @@ final class Backend {
                     "signVoucher", reward(LocalDate.now())));
         });
         routes.put("welfare/receiveWelfare", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             Task t = data.tasks.stream().filter(x -> x.taskId.equals(r.p("taskId"))).findFirst().orElse(null);
             if (t == null) {
                 return err(404, "任务不存在");
@@ -1474,10 +1417,7 @@ final class Backend {
             return okMsg("领取成功，获得" + t.reward + "热券", m("voucher", u.gift, "currency", u.blance));
         });
         routes.put("vip/getVipTask", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Task t : data.vipTasks) {
                 boolean done = "phone".equals(t.kind) ? !u.phone.isEmpty()
@@ -1506,14 +1446,8 @@ final class Backend {
     }
 
     private Object addToCart(StubServer.Req r, String bookId) {
-        User u = user(r);
-        if (u == null) {
-            return NO_LOGIN;
-        }
-        Book b = book(bookId);
-        if (b == null) {
-            return NO_BOOK;
-        }
+        User u = loggedIn(r);
+        Book b = existingBook(bookId);
         return u.cart.add(b.id) ? okMsg("已加入书单", null) : err(1, "这本书已经在书单里了");
     }
 
@@ -1523,10 +1457,7 @@ final class Backend {
             return u == null ? NO_LOGIN : ok(String.valueOf(u.cart.size()));
         });
         Function<StubServer.Req, Object> cartList = r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : u.cart) {
                 Book b = books.get(id);
@@ -1538,10 +1469,7 @@ final class Backend {
         routes.put("shoppingCart/getCartBookListAll", cartList);
         routes.put("shoppingCart/getCartBookList/1", cartList);
         routes.put("shoppingCart/deleteShopCart", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             List<Book> list = idList(r.p("bookIdStr"));
             if (list.isEmpty()) {
                 return NO_BOOK;
@@ -1611,19 +1539,13 @@ final class Backend {
             return ok(page(all, 0, 6).stream().map(b -> shelfBook(r, user(r), b)).collect(Collectors.toList()));
         });
         routes.put("activity/firstOpen", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             int first = u.firstOpenReported ? 0 : 1;
             u.firstOpenReported = true;
             return ok(m("isFisrstOpen", first));
         });
         routes.put("activity/startFifteenDays", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             if (u.fifteenStart == null) {
                 u.fifteenStart = System.currentTimeMillis();
             }
@@ -1635,10 +1557,7 @@ final class Backend {
         });
         routes.put("activity/friendHelp", r -> {
             // What the shared boost page calls when a friend helps: the inviter gains energy.
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             String phone = r.p("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {
                 return err(1, "请输入正确的手机号");
@@ -1654,10 +1573,7 @@ final class Backend {
             return okMsg("助力成功", h);
         });
         routes.put("activity/startRechargeActivity", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             if (r.i("activityType", 0) != data.rechargeActivity.activityType) {
                 return err(404, "活动不存在");
             }
@@ -1672,10 +1588,7 @@ final class Backend {
                     "lastTime", activitySecondsLeft(u)));
         });
         routes.put("activity/checkParticipation", r -> {
-            User u = user(r);
-            if (u == null) {
-                return NO_LOGIN;
-            }
+            User u = loggedIn(r);
             if (u.activityPaid) {
                 return err(1, "您已参与过本次活动");
             }
