@@ -259,6 +259,7 @@ public class HomeBookShelfFragment extends ObvotroBaseFragment<BookShelfPresente
                     @Override
                     public void onSuccess(LoginResult<LoginData> entry) {
                         Loading.getInstance().dismiss();
+                        LoginFragment.getInstance().dismiss();
                         ToastUtil.makeShortToast("登录成功");
                     }
 

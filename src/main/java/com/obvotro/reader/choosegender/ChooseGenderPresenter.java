@@ -81,8 +81,8 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
     @Override
     public void skipChoose(String gender,String categoryIds) {
         // Both subscription and observation use Schedulers.io(), so the LitePal work below does not
-        // run on the main thread.
-        addCompositeDisposable(mService.getLargessBooks(gender,categoryIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(dataResult -> {
+        // run on the main thread. Not one of the screen's disposables: the screen finishes at once.
+        mService.getLargessBooks(gender,categoryIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(dataResult -> {
             if (dataResult.getCode() == 0) {
                 List<LargessBook> data = dataResult.getData();
                 for (LargessBook datum : data) {
@@ -132,6 +132,6 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
             }
         }, throwable -> {
 
-        }));
+        });
     }
 }

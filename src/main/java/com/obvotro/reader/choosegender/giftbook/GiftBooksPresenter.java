@@ -49,7 +49,8 @@ public class GiftBooksPresenter extends ObvotroBasePresenter<GiftBooksContract.V
 
     @Override
     public void skipChoose(String gender, String categories) {
-        addCompositeDisposable(mService.getLargessBooks(gender, categories)
+        // Not one of the screen's disposables: the screen finishes at once.
+        mService.getLargessBooks(gender, categories)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(largessBookResults -> {
@@ -57,7 +58,7 @@ public class GiftBooksPresenter extends ObvotroBasePresenter<GiftBooksContract.V
                         saveFreeBooks(largessBookResults.getData());
                     }
                 }, e -> {
-                }));
+                });
     }
 
     @Override

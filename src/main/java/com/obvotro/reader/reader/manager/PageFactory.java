@@ -623,7 +623,8 @@ public class PageFactory {
             DLog.d(TAG,"read mBookContentBean! "+ mPageIndex + "  charIndex: " + mCharIndex + " chapterIndex: " + mChapterIndex);
             mReaderPresenter.refreshPageView();
             mReaderPresenter.dismissLoading();
-        }else if(firstDownload){
+        }else if(firstDownload && chapterIndex == mChapterSum - 1){
+            // Opening at the newest chapter takes the catalogue's last one, whichever requested chapter arrives first.
             firstDownload = false;
             if(isPrefetch){
                 mChapterIndex = chapterIndex;

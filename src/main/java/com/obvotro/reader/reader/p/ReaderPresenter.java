@@ -571,9 +571,9 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                             getZsChapterContent(bookContentBeanResult, chapterIndex,requestAgain);
                         } else if (bookContentBeanResult.getCode() == 0) {//表示请求到了优文章节
                             dowloadYwChapterContent(bookContentBeanResult,chapterIndex);
-                            // After the first Yw chapter is delivered, later deliveries no longer
-                            // jump to the newest chapter.
-                            toNewChapter = false;
+                            // Once the newest chapter is delivered, later deliveries no longer
+                            // jump to it.
+                            if (chapterIndex == mChapterList.size() - 1) toNewChapter = false;
                         }
                     }
                 }, new Consumer<Throwable>() {
