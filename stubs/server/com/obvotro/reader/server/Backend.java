@@ -225,6 +225,7 @@ final class Backend {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     String lastOrderId;
     private final Map<String, Integer> searchHits = new HashMap<>();
+    private final Map<String, Integer> largessNext = new HashMap<>();
     private final Map<String, Integer> views = new HashMap<>();
     private final Map<String, Integer> searchTexts = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -1045,7 +1046,7 @@ final class Backend {
                 if (d.isAfter(LocalDate.now())) {
                     return err(1, "生日不能晚于今天");
                 }
-                u.birthday = d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
+                u.birthday = r.p("birthday");
             } catch (RuntimeException e) {
                 return err(1, "生日格式不正确");
             }
@@ -1109,6 +1110,9 @@ final class Backend {
             List<Book> list = new ArrayList<>();
             u.shelf.keySet().forEach(id -> list.add(books.get(id)));
             java.util.Collections.reverse(list);
+            // The latest of adding and the last reading record comes first.
+            list.sort(Comparator.comparingLong((Book b) -> Math.max(u.shelf.get(b.id),
+                    u.reads.containsKey(b.id) ? Long.parseLong(u.reads.get(b.id)[2]) : 0)).reversed());
             return ok(m("data", page(list, r.i("page", 0), 50).stream().map(b -> shelfBook(r, u, b))
                     .collect(Collectors.toList())));
         });
@@ -1137,7 +1141,8 @@ final class Backend {
                 return err(404, "章节不存在");
             }
             u.reads.remove(b.id);
-            u.reads.put(b.id, new String[]{b.chapterId(i), String.valueOf(System.currentTimeMillis() / 1000)});
+            long now = System.currentTimeMillis();
+            u.reads.put(b.id, new String[]{b.chapterId(i), String.valueOf(now / 1000), String.valueOf(now)});
             if (!LocalDate.now().equals(u.readDay)) {
                 u.readDay = LocalDate.now();
                 u.readToday.clear();
@@ -1536,7 +1541,14 @@ final class Backend {
             cats.remove("");
             List<Book> all = list("score", r.p("gender")).stream()
                     .filter(b -> cats.isEmpty() || cats.contains(String.valueOf(b.cat))).collect(Collectors.toList());
-            return ok(page(all, 0, 6).stream().map(b -> shelfBook(r, user(r), b)).collect(Collectors.toList()));
+            // A repeated request (换一批) answers the next candidates, wrapping around.
+            String key = r.p("gender") + "|" + cats + "|" + (user(r) == null ? "" : user(r).id);
+            int from = all.size() <= 6 ? 0 : largessNext.merge(key, 6, (a, b) -> a + b) - 6;
+            List<Book> batch = new ArrayList<>();
+            for (int i = 0; i < Math.min(6, all.size()); i++) {
+                batch.add(all.get((from + i) % all.size()));
+            }
+            return ok(batch.stream().map(b -> shelfBook(r, user(r), b)).collect(Collectors.toList()));
         });
         routes.put("activity/firstOpen", r -> {
             User u = loggedIn(r);
