@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -16,11 +18,18 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvotro.reader.R;
 import com.obvotro.reader.server.StubServer;
@@ -35,8 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,8 +61,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Start.DeviceBack.class)
 public class Start {
+
+    /** Back on a device finishes the screen through its own finish(); Robolectric's shadow skips that override. */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
+    }
 
     /** Without a script: the first screen, then the home. */
     private static final List<String> DEFAULT_STEPS = java.util.Arrays.asList("tap-text 男", "tap-text 确定", "tap-text 加入书架");
@@ -81,6 +103,7 @@ public class Start {
     private final List<Screen> stack = new ArrayList<>();
     private Application app;
     private int step;
+    private int toastsSeen;
     private StubServer server;
 
     @Test
@@ -116,12 +139,8 @@ public class Start {
             case "show":
                 return;
             case "back":
-                Dialog dialog = topDialog();
-                if (dialog != null) {
-                    dialog.onBackPressed();
-                } else {
-                    top().activity().onBackPressed();
-                }
+                // The device's back key, to the top window.
+                key(topWindow(), KeyEvent.KEYCODE_BACK);
                 return;
             case "tap":
                 click(findById(w[1]));
@@ -131,19 +150,37 @@ public class Start {
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 click(v);
                 return;
+            case "long-press":
+            case "long-press-text":
+                View held = w[0].equals("long-press") ? findById(w[1]) : findByText(s.substring(s.indexOf(' ') + 1));
+                while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
+                held.performLongClick();
+                return;
+            case "touch":
+            case "swipe":
+                // A finger on the top window at points given in per cent of its width and height.
+                View window = topWindow();
+                String[] p = s.split("\\s+");
+                float x1 = percent(p[1], window.getWidth()), y1 = percent(p[2], window.getHeight());
+                float x2 = p.length > 4 ? percent(p[3], window.getWidth()) : x1, y2 = p.length > 4 ? percent(p[4], window.getHeight()) : y1;
+                long t = SystemClock.uptimeMillis();
+                finger(window, t, t, MotionEvent.ACTION_DOWN, x1, y1);
+                for (int i = 1; i <= 10 && p.length > 4; i++) {
+                    finger(window, t, t + i * 20, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+                }
+                finger(window, t, t + (p.length > 4 ? 220 : 50), MotionEvent.ACTION_UP, x2, y2);
+                return;
             case "type":
-                ((EditText) findById(w[1])).setText(w.length > 2 ? w[2] : "");
+                ((EditText) focus(w[1])).setText(w.length > 2 ? w[2] : "");
                 return;
             case "enter":
                 // The keyboard's enter key on that field.
-                View field = findById(w[1]);
-                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+                key(focus(w[1]), KeyEvent.KEYCODE_ENTER);
                 return;
             case "sms":
                 String code = server.lastSmsCode(w[2]);
                 if (code == null) throw new IllegalStateException("the server sent no code to " + w[2]);
-                ((EditText) findById(w[1])).setText(code);
+                ((EditText) focus(w[1])).setText(code);
                 return;
             case "item":
                 RecyclerView list = (RecyclerView) findById(w[1]);
@@ -159,7 +196,12 @@ public class Start {
                 Intent intent = new Intent().setComponent(findActivity(parts[1]));
                 for (int i = 2; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
-                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                    String value = kv.length > 1 ? kv[1] : "";
+                    if (value.equals("true") || value.equals("false")) {
+                        intent.putExtra(kv[0], Boolean.parseBoolean(value));
+                    } else {
+                        intent.putExtra(kv[0], value);
+                    }
                 }
                 launch(intent, -1);
                 return;
@@ -170,7 +212,8 @@ public class Start {
 
     private void click(View v) {
         if (v == null) throw new IllegalStateException("nothing to tap");
-        if (!v.performClick()) {
+        // A switch's click has toggled it already.
+        if (!v.performClick() && !(v instanceof CompoundButton)) {
             // Views that act on touch alone get a tap as a touch down and up at their centre.
             int[] at = new int[2];
             v.getLocationOnScreen(at);
@@ -179,6 +222,31 @@ public class Start {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
+    }
+
+    private static float percent(String value, int size) {
+        return size * Float.parseFloat(value.replace("%", "")) / 100f;
+    }
+
+    private static void finger(View window, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void key(View target, int keyCode) {
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /** A finger that types into a field has focused it. */
+    private View focus(String name) {
+        View field = findById(name);
+        field.requestFocus();
+        // Robolectric keeps the activity's current focus apart from the views': the host sets it.
+        if (field.getRootView() == top().activity().getWindow().getDecorView()) shadowOf(top().activity()).setCurrentFocus(field);
+        return field;
     }
 
     private ComponentName findActivity(String name) throws Exception {
@@ -270,22 +338,32 @@ public class Start {
         return changed;
     }
 
-    private Dialog topDialog() {
-        Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) top = d;
-        }
-        return top;
+    /** The activity a window's context belongs to, or null. */
+    private static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The windows a user sees, bottom to top: the activity, then each showing dialog. */
+    /** The windows a user sees, bottom to top: the top activity, then its showing dialogs and popup windows. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
         roots.add(top().activity().getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        List<View> screens = new ArrayList<>();
+        for (Screen screen : stack) screens.add(screen.activity().getWindow().getDecorView());
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = activityOf(v.getContext());
+            if (!screens.contains(v) && v.isShown() && (owner == null || owner == top().activity())) roots.add(v);
         }
         return roots;
+    }
+
+    private static boolean isPopup(View root) {
+        return root.getClass().getName().endsWith("PopupDecorView");
+    }
+
+    private View topWindow() {
+        List<View> roots = windows();
+        return roots.get(roots.size() - 1);
     }
 
     private View findById(String name) {
@@ -337,7 +415,7 @@ public class Start {
     private static void collect(View v, List<TextView> found) {
         if (!v.isShown()) return;
         Rect visible = new Rect();
-        if (v instanceof TextView && v.getGlobalVisibleRect(visible) && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && v.getGlobalVisibleRect(visible) && (((TextView) v).getText().length() > 0 || v instanceof CompoundButton)) {
             found.add((TextView) v);
         }
         if (v instanceof ViewGroup) {
@@ -363,11 +441,25 @@ public class Start {
             }
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && !ofFragments.contains(d)) b.append("dialog: ").append(d.getClass().getName()).append('\n');
+            if (d.isShowing() && !ofFragments.contains(d) && activityOf(d.getContext()) == top().activity()) {
+                b.append("dialog: ").append(d.getClass().getName()).append('\n');
+            }
         }
         for (View root : windows()) {
+            if (isPopup(root)) {
+                b.append("popup: ").append(ReflectionHelpers.getField(root, "this$0").getClass().getName()).append('\n');
+            }
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+            b.append("toast: ").append((String) ReflectionHelpers.getField(shadowOf(toast), "text")).append('\n');
+        }
+        toastsSeen = toasts.size();
+        for (View root : windows()) {
             for (TextView t : texts(root)) {
-                b.append("text: ").append(t.getText().toString().replace('\n', ' ')).append('\n');
+                b.append("text: ").append(t.getText().toString().replace('\n', ' '));
+                if (t instanceof CompoundButton) b.append(((CompoundButton) t).isChecked() ? " [on]" : " [off]");
+                b.append('\n');
             }
         }
         b.append("screenshot: ").append(screenshot()).append('\n');
@@ -382,7 +474,7 @@ public class Start {
         decor.draw(canvas);
         List<View> roots = windows();
         for (View root : roots.subList(1, roots.size())) {
-            canvas.drawColor(Color.argb(96, 0, 0, 0));
+            if (!isPopup(root)) canvas.drawColor(Color.argb(96, 0, 0, 0));
             canvas.save();
             canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
             root.draw(canvas);
