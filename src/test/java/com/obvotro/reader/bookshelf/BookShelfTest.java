@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -18,6 +19,8 @@ import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.DataSupport;
 import com.obvotro.reader.bookshelf.readingfootprint.ReadingFootprintActivity;
 import com.obvotro.reader.data.local.LitePalHelper;
+import com.obvotro.reader.mine.IView.UserInstance;
+import com.obvotro.reader.mine.login.LoginFragment;
 import com.obvotro.reader.reader.v.ReaderActivity;
 import com.obvotro.reader.search.search2.Search2Activity;
 
@@ -93,6 +96,24 @@ public class BookShelfTest {
         ShelfUi.row(grid(again, 2), 0).performClick();
         waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("free_book_click_dialog") != null);
         assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void welfareLoginClosesTheDialogAndTheHeaderLinesStayApart() {
+        MainActivity activity = main();
+        activity.findViewById(R.id.tv_receiving_benefits).performClick();
+        LoginFragment login = LoginFragment.getInstance();
+        waitFor(login::isAdded);
+        String phone = TestSupport.newPhone();
+        ((EditText) login.getView().findViewById(R.id.phone_number_edit)).setText(phone);
+        login.getView().findViewById(R.id.get_verify_code_text).performClick();
+        waitFor(() -> TestSupport.server().lastSmsCode(phone) != null);
+        ((EditText) login.getView().findViewById(R.id.verify_code_edit)).setText(TestSupport.server().lastSmsCode(phone));
+        login.getView().findViewById(R.id.btn_login).performClick();
+        View energy = activity.findViewById(R.id.tv_total_energy);
+        waitFor(() -> !login.isAdded() && energy.getVisibility() == View.VISIBLE && energy.getBottom() > 0 && !energy.isLayoutRequested());
+        assertTrue(activity.findViewById(R.id.tv_title).getTop() >= energy.getBottom());
+        UserInstance.logout();
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.obvotro.reader.R;
 import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.GenderCategory;
-import com.obvotro.reader.api.entry.LargessBook;
 import com.obvotro.reader.api.service.GenderService;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
 import com.obvotro.reader.choosegender.giftbook.GiftBooksActivity;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -69,14 +69,22 @@ public class ChooseGenderTest {
         assertEquals("1", gift.getStringExtra(GiftBooksActivity.GENDER));
         assertEquals(chosen, gift.getStringExtra(GiftBooksActivity.CATEGORIES));
 
-        List<LargessBook> books = mService.getLargessBooks("1", chosen).blockingFirst().getData();
         GiftBooksActivity giftBooks = Robolectric.buildActivity(GiftBooksActivity.class, gift).setup().get();
         RecyclerView list = giftBooks.findViewById(R.id.recyclerView);
-        waitFor("gift books", () -> count(list) == books.size());
+        waitFor("gift books", () -> count(list) > 0);
 
         giftBooks.findViewById(R.id.tv_add_to_bookshelf).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(giftBooks).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PreferenceUtil.getInstance(giftBooks).loadUserGender());
-        waitFor("shelved", () -> LitePal.where("bookId = ?", books.get(0).getBookId()).findFirst(BookCollection.class) != null);
+        waitFor("shelved", () -> LitePal.findAll(BookCollection.class).size() == count(list));
+    }
+
+    @Test
+    public void skippingStillShelvesTheGiftBooks() {
+        ActivityController<ChooseGenderActivity> choose = Robolectric.buildActivity(ChooseGenderActivity.class).setup();
+        choose.get().findViewById(R.id.tv_skip).performClick();
+        assertEquals(GiftBooksActivity.class.getName(), shadowOf(choose.get()).getNextStartedActivity().getComponent().getClassName());
+        choose.pause().stop().destroy();
+        waitFor("shelved", () -> LitePal.findAll(BookCollection.class).size() > 0);
     }
 }

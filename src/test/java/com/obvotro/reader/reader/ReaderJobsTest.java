@@ -17,6 +17,7 @@ import com.obvotro.reader.activity.friendboost.FriendBoostActivity;
 import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
+import com.obvotro.reader.bookdetail.view.CatalogueActivity;
 import com.obvotro.reader.bookdetail.view.CommentActivity;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.ReaderHistory;
@@ -105,6 +106,30 @@ public class ReaderJobsTest {
         // Price 12: 10 from energy, 2 from the 30 vouchers; the 100 coins stay.
         assertEquals(28, (int) UserInstance.getLoginData().getGiftBlance());
         assertEquals(100, (int) UserInstance.getLoginData().getBlance());
+    }
+
+    @Test
+    public void theLatestOpensTheLastChapterAndTheCatalogueMarksWhatWasRead() throws Exception {
+        BookDetailBean book = detail("1005");
+        PageFactory factory = factory(controllerFromDetail(book, true).get());
+        waitFor("the latest chapter", () -> factory.getCurrentContentBean() != null);
+        assertEquals(book.getChapterNum() - 1, factory.getChapterIndex());
+        assertEquals(book.getUpdateChapterId(), factory.getCurrentContentBean().getChapterId());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatalogueActivity.class)
+                .putExtra("book_id", "1005").putExtra("book_detail_bean", book);
+        CatalogueActivity catalogue = Robolectric.buildActivity(CatalogueActivity.class, intent).setup().get();
+        RecyclerView list = catalogue.findViewById(R.id.catalogue_recycler);
+        waitFor("the chapter list", () -> list.getAdapter().getItemCount() == book.getChapterNum());
+        assertEquals("未下载", rowState(list, 0));
+        assertEquals("已下载", rowState(list, book.getChapterNum() - 1));
+    }
+
+    private static String rowState(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.right_text)).getText().toString();
     }
 
     @Test
@@ -268,10 +293,18 @@ public class ReaderJobsTest {
     }
 
     private static ActivityController<ReaderActivity> controllerFromDetail(String bookId) throws Exception {
+        return controllerFromDetail(detail(bookId), false);
+    }
+
+    private static BookDetailBean detail(String bookId) throws Exception {
         JsonObject detail = new Gson().fromJson(JobSupport.post("book/view?bookId=" + bookId + "&device=app", ""), JsonObject.class);
-        BookDetailBean book = new Gson().fromJson(detail.getAsJsonObject("data").get("data"), BookDetailBean.class);
+        return new Gson().fromJson(detail.getAsJsonObject("data").get("data"), BookDetailBean.class);
+    }
+
+    /** Opens the book as the detail's 开始阅读 does, or its 最新 with latest. */
+    private static ActivityController<ReaderActivity> controllerFromDetail(BookDetailBean book, boolean latest) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
-                .putExtra("book_detail_bean", book).putExtra("read_new_chapter", false)
+                .putExtra("book_detail_bean", book).putExtra("read_new_chapter", latest)
                 .putExtra("to_reader_from_where", 0);
         return Robolectric.buildActivity(ReaderActivity.class, intent).setup();
     }
