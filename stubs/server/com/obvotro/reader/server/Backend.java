@@ -173,7 +173,7 @@ final class Backend {
         boolean nickSet, firstOpenReported, activityPaid;
         Long fifteenStart, activityStart;
         final LinkedHashMap<String, Long> shelf = new LinkedHashMap<>();
-        final LinkedHashMap<String, String[]> reads = new LinkedHashMap<>(); // bookId -> {chapterId, seconds}
+        final LinkedHashMap<String, String[]> reads = new LinkedHashMap<>(); // bookId -> {chapterId, millis}
         LocalDate readDay;
         final Set<String> readToday = new HashSet<>();
         final Set<String> bought = new HashSet<>();
@@ -1112,7 +1112,7 @@ final class Backend {
             java.util.Collections.reverse(list);
             // The latest of adding and the last reading record comes first.
             list.sort(Comparator.comparingLong((Book b) -> Math.max(u.shelf.get(b.id),
-                    u.reads.containsKey(b.id) ? Long.parseLong(u.reads.get(b.id)[2]) : 0)).reversed());
+                    u.reads.containsKey(b.id) ? Long.parseLong(u.reads.get(b.id)[1]) : 0)).reversed());
             return ok(m("data", page(list, r.i("page", 0), 50).stream().map(b -> shelfBook(r, u, b))
                     .collect(Collectors.toList())));
         });
@@ -1141,8 +1141,7 @@ final class Backend {
                 return err(404, "章节不存在");
             }
             u.reads.remove(b.id);
-            long now = System.currentTimeMillis();
-            u.reads.put(b.id, new String[]{b.chapterId(i), String.valueOf(now / 1000), String.valueOf(now)});
+            u.reads.put(b.id, new String[]{b.chapterId(i), String.valueOf(System.currentTimeMillis())});
             if (!LocalDate.now().equals(u.readDay)) {
                 u.readDay = LocalDate.now();
                 u.readToday.clear();
@@ -1157,7 +1156,7 @@ final class Backend {
                 Book b = books.get(id);
                 int i = chapterIndex(b, rec[0]);
                 all.add(0, m("novelId", b.id, "novelName", b.name, "coverUrl", cover(r, b), "chapterId", rec[0],
-                        "chapterName", b.chapters.get(i).t, "readTimeMs", Long.parseLong(rec[1]), "chapterIndex", i,
+                        "chapterName", b.chapters.get(i).t, "readTimeMs", Long.parseLong(rec[1]) / 1000, "chapterIndex", i,
                         "chapterNum", b.chapters.size(), "lastChapterName", b.chapters.get(b.chapters.size() - 1).t,
                         "authorName", b.author));
             });
@@ -1542,13 +1541,14 @@ final class Backend {
             List<Book> all = list("score", r.p("gender")).stream()
                     .filter(b -> cats.isEmpty() || cats.contains(String.valueOf(b.cat))).collect(Collectors.toList());
             // A repeated request (换一批) answers the next candidates, wrapping around.
-            String key = r.p("gender") + "|" + cats + "|" + (user(r) == null ? "" : user(r).id);
+            User u = user(r);
+            String key = r.p("gender") + "|" + cats + "|" + (u == null ? "" : u.id);
             int from = all.size() <= 6 ? 0 : largessNext.merge(key, 6, (a, b) -> a + b) - 6;
-            List<Book> batch = new ArrayList<>();
+            List<Map<String, Object>> batch = new ArrayList<>();
             for (int i = 0; i < Math.min(6, all.size()); i++) {
-                batch.add(all.get((from + i) % all.size()));
+                batch.add(shelfBook(r, u, all.get((from + i) % all.size())));
             }
-            return ok(batch.stream().map(b -> shelfBook(r, user(r), b)).collect(Collectors.toList()));
+            return ok(batch);
         });
         routes.put("activity/firstOpen", r -> {
             User u = loggedIn(r);

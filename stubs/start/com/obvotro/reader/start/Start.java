@@ -161,14 +161,15 @@ public class Start {
                 // A finger on the top window at points given in per cent of its width and height.
                 View window = topWindow();
                 String[] p = s.split("\\s+");
+                boolean swipe = p.length > 4;
                 float x1 = percent(p[1], window.getWidth()), y1 = percent(p[2], window.getHeight());
-                float x2 = p.length > 4 ? percent(p[3], window.getWidth()) : x1, y2 = p.length > 4 ? percent(p[4], window.getHeight()) : y1;
+                float x2 = swipe ? percent(p[3], window.getWidth()) : x1, y2 = swipe ? percent(p[4], window.getHeight()) : y1;
                 long t = SystemClock.uptimeMillis();
                 finger(window, t, t, MotionEvent.ACTION_DOWN, x1, y1);
-                for (int i = 1; i <= 10 && p.length > 4; i++) {
+                for (int i = 1; i <= 10 && swipe; i++) {
                     finger(window, t, t + i * 20, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
                 }
-                finger(window, t, t + (p.length > 4 ? 220 : 50), MotionEvent.ACTION_UP, x2, y2);
+                finger(window, t, t + (swipe ? 220 : 50), MotionEvent.ACTION_UP, x2, y2);
                 return;
             case "type":
                 ((EditText) focus(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -445,7 +446,8 @@ public class Start {
                 b.append("dialog: ").append(d.getClass().getName()).append('\n');
             }
         }
-        for (View root : windows()) {
+        List<View> roots = windows();
+        for (View root : roots) {
             if (isPopup(root)) {
                 b.append("popup: ").append(ReflectionHelpers.getField(root, "this$0").getClass().getName()).append('\n');
             }
@@ -455,7 +457,7 @@ public class Start {
             b.append("toast: ").append((String) ReflectionHelpers.getField(shadowOf(toast), "text")).append('\n');
         }
         toastsSeen = toasts.size();
-        for (View root : windows()) {
+        for (View root : roots) {
             for (TextView t : texts(root)) {
                 b.append("text: ").append(t.getText().toString().replace('\n', ' '));
                 if (t instanceof CompoundButton) b.append(((CompoundButton) t).isChecked() ? " [on]" : " [off]");

@@ -18,6 +18,7 @@ import com.obvotro.reader.api.entry.BookContentBean;
 import com.obvotro.reader.api.entry.BookDetailBean;
 import com.obvotro.reader.api.entry.ChapterItemBean;
 import com.obvotro.reader.bookdetail.view.CatalogueActivity;
+import com.obvotro.reader.bookshelf.ShelfUi;
 import com.obvotro.reader.bookdetail.view.CommentActivity;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.BookCollection;
 import com.obvotro.reader.bookshelf.readhistory.datasupport.ReaderHistory;
@@ -126,10 +127,7 @@ public class ReaderJobsTest {
     }
 
     private static String rowState(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.right_text)).getText().toString();
+        return ((TextView) ShelfUi.row(list, position).findViewById(R.id.right_text)).getText().toString();
     }
 
     @Test

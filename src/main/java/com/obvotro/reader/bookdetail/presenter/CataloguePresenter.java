@@ -14,8 +14,8 @@ import com.obvotro.reader.api.service.BookService;
 import com.obvotro.reader.base.m.IModel;
 import com.obvotro.reader.base.p.BasePresenter;
 import com.obvotro.reader.bookdetail.iview.ICatalogueView;
-import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.reader.manager.ReaderManager;
+import com.obvotro.reader.reader.p.ReaderPresenter;
 import com.obvotro.reader.reader.v.ReaderActivity;
 import com.obvotro.reader.utils.log.DLog;
 import com.resouxs.free_book.api.FBookFactory;
@@ -64,9 +64,9 @@ public class CataloguePresenter extends BasePresenter<ICatalogueView, IModel> {
         this.mDescription = bookBean.getNovelDescription();
         this.mLastChapterName = bookBean.getUpdateChapterName();
         mService = ApiImp.getInstance().getService(BookService.class);
-        // Cached chapters live where the reader caches them: cacheDir/<bookId><token, or 0 logged
-        // out>. listFiles gives null while that directory does not exist, which the scans below allow for.
-        file = new File (view.getViewContext().getCacheDir(), bookId + (UserInstance.isLogin() ? UserInstance.getToken() : 0));
+        // Cached chapters live where the reader caches them. listFiles gives null while that
+        // directory does not exist, which the scans below allow for.
+        file = ReaderPresenter.chapterCacheDir(view.getViewContext(), bookId);
         // This is ceiling division by PAGE_SIZE. For example, 1200 chapters give 3 pages, 1000
         // give 2, and 0 give 0.
         if (mChapterSum % PAGE_SIZE == 0){

@@ -234,7 +234,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
         mBookService = ApiImp.getInstance().getService(BookService.class);
         mPayService = ApiImp.getInstance().getService(PayService.class);
         // caches
-        file = new File(view.getViewContext().getCacheDir(), getBookId() + (UserInstance.isLogin() ? UserInstance.getToken() : 0));
+        file = chapterCacheDir(view.getViewContext(), getBookId());
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -1114,8 +1114,13 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
      * init().
      */
     public void onLoginStatusChanged() {
-        file = new File(view.getViewContext().getCacheDir(), getBookId() + (UserInstance.isLogin() ? UserInstance.getToken() : 0));
+        file = chapterCacheDir(view.getViewContext(), getBookId());
         cache = ACache.get(file);
+    }
+
+    /** Where a book's chapters are cached: cacheDir/<bookId><token, or 0 logged out>. */
+    public static File chapterCacheDir(Context context, String bookId) {
+        return new File(context.getCacheDir(), bookId + (UserInstance.isLogin() ? UserInstance.getToken() : 0));
     }
 
     public void showLimitedRechargeDialog() {
