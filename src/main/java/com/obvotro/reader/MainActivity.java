@@ -49,9 +49,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (mFragments[i] != null) {
+                    restore.hide(mFragments[i]);
+                }
+            }
+            restore.commitAllowingStateLoss();
+        }
         setTabSelection(0);
         // 15天免费阅读活动弹窗：用户关闭过一次后不再弹出
-        if (!PreferenceUtil.getInstance(this).isNeverShowFifteenDaysDialog()) {
+        // A recreated screen gets its dialog back from the fragment manager.
+        if (savedInstanceState == null && !PreferenceUtil.getInstance(this).isNeverShowFifteenDaysDialog()) {
             DialogManager.showFifteenFreeDialog(getSupportFragmentManager());
         }
     }
@@ -79,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (mFragments[index] == null) {
             mFragments[index] = newTab(index);
-            transaction.add(R.id.main_container, mFragments[index]);
+            transaction.add(R.id.main_container, mFragments[index], "main_tab_" + index);
         } else {
             transaction.show(mFragments[index]);
         }
