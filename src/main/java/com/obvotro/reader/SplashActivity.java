@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity{
 
                 int h = view.getMeasuredHeight();
 
-                int offectSize = (scaledBitmap.getHeight() - h) / 2;
+                int offectSize = Math.max(0, (scaledBitmap.getHeight() - h) / 2);
 
                 Bitmap result = Bitmap.createBitmap(scaledBitmap, 0, offectSize, scaledBitmap.getWidth(),
                         scaledBitmap.getHeight() - offectSize * 2);
