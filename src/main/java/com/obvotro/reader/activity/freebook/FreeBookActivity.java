@@ -129,7 +129,7 @@ public class FreeBookActivity extends ToolbarActivity<FreeBookContract.Presenter
         float paddingTop = ScreenUtils.convertDpToPixel(33, ObvoTroApplication.getRSApplication());
         float paddingBottom = ScreenUtils.convertDpToPixel(41, ObvoTroApplication.getRSApplication());
         double height = mItemHeight * 2 + paddingTop + paddingBottom;
-        imageView14.post(() -> imageView14.getLayoutParams().height = (int) height);
+        imageView14.post(() -> { imageView14.getLayoutParams().height = (int) height; imageView14.requestLayout(); });
 
         recyclerView.setAdapter(new ImageAdapter(data));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
