@@ -30,6 +30,7 @@ import com.obvotro.reader.data.bookstore.model.MorePlateInfo;
 import com.obvotro.reader.dialog.DialogManager;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.reader.utils.ScreenUtils;
+import com.obvotro.reader.utils.ErrorUtils;
 import com.obvotro.reader.utils.eventbus.MessageEvent;
 import com.obvotro.reader.view.Loading;
 import com.obvotro.reader.view.RippleView;
@@ -200,7 +201,7 @@ public class FreeBookActivity extends ToolbarActivity<FreeBookContract.Presenter
 
     @Override
     public void showError(Throwable e) {
-
+        ErrorUtils.showError(e);
     }
 
     private class ImageAdapter extends RecyclerView.Adapter<ImageHolder> {

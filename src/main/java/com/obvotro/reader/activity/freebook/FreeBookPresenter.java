@@ -60,6 +60,7 @@ public class FreeBookPresenter extends ObvotroBasePresenter<FreeBookContract.Vie
 
                 }, throwable -> {
                     //失败
+                    mView.showError(throwable);
                 }));
     }
 }
