@@ -58,6 +58,9 @@ public abstract class ObvotroBaseFragment<P extends BasePresenter> extends Fragm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
