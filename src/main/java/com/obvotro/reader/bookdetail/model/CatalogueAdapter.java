@@ -126,12 +126,12 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.View
     public void setSelectedItem(int selectedItem) {
         // The range check keeps notifications within the adapter; -1 and out-of-range values only
         // update the field.
-        if (selectedItem != -1 && selectedItem < getItemCount()) {
-            notifyItemChanged(selectedItem);
+        if (this.selectedItem != -1 && this.selectedItem < getItemCount()) {
+            notifyItemChanged(reversed ? (mList.size() - 1 - this.selectedItem) : this.selectedItem);
         }
         this.selectedItem = selectedItem;
         if (selectedItem != -1 && selectedItem < getItemCount()) {
-            notifyItemChanged(selectedItem);
+            notifyItemChanged(reversed ? (mList.size() - 1 - selectedItem) : selectedItem);
         }
     }
 }
