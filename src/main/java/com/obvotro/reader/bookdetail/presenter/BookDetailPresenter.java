@@ -140,25 +140,25 @@ public class BookDetailPresenter extends ObvotroBasePresenter<IBookDetailView> {
                     mList.add(null);
                 }
 
-                // Reset first so a comment from an earlier init call does not survive a response
-                // that has no comments.
-                mCommentBean = null;
+                // A response with no comments gives null here, so a comment from an earlier init
+                // call does not survive once this list reaches the main thread.
+                CommentBean commentBean = null;
                 if (mCommentBeanResult.getData() != null && mCommentBeanResult.getData().size() > 0){
-                    mCommentBean = mCommentBeanResult.getData().get(0);
+                    commentBean = mCommentBeanResult.getData().get(0);
                 }
-                mList.add(mCommentBean);
+                mList.add(commentBean);
                 if (recommendBeanResult.getData() != null && recommendBeanResult.getData().getData() != null && recommendBeanResult.getData().getData().size() > 0){
                     List<TypeBean> recommend = recommendBeanResult.getData().getData();
-                    // The old list is cleared only when a non-empty one arrives. On an empty
-                    // response the previous entries stay here, even though the view gets null.
-                    mRecommendList.clear();
+                    // The old list is replaced only when a non-empty one arrives. On an empty
+                    // response the previous entries stay, even though the view gets null.
+                    List<TypeBean> recommendList = new ArrayList<>();
                     // At most 10 recommendations are kept. For example, 25 returned gives 10, and
                     // 3 returned gives 3.
                     for (int i = 0; i < Math.min(10, recommend.size()); i++) {
                         TypeBean typeBean = recommend.get(i);
-                        mRecommendList.add(typeBean);
+                        recommendList.add(typeBean);
                     }
-                    mList.add(mRecommendList);
+                    mList.add(recommendList);
                 }else {
                     mList.add(null);
                 }
@@ -168,6 +168,10 @@ public class BookDetailPresenter extends ObvotroBasePresenter<IBookDetailView> {
         .subscribe(new Consumer<List<Object>>() {
             @Override
             public void accept(List<Object> list) throws Exception {
+                mCommentBean = (CommentBean) list.get(1);
+                if (list.get(2) != null) {
+                    mRecommendList = (List<TypeBean>) list.get(2);
+                }
                 mView.initViewData(list);
             }
         },new Consumer<Throwable>() {
@@ -312,6 +316,7 @@ public class BookDetailPresenter extends ObvotroBasePresenter<IBookDetailView> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT).show();
             }
         }));
     }
