@@ -220,6 +220,7 @@ public class CommentPresenter extends BasePresenter<ICommentView, IModel> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RsLog.d("publishComment error! " + throwable.getMessage());
+                        ErrorUtils.showError(throwable);
                     }
                 });
 
