@@ -101,7 +101,10 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                 // Whichever finishes second does the blur. That is this listener when the bitmap
                 // is already in postBitmap, or the download callback when width and height are
                 // already known.
-                baseInfoViewHolder.bookBg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                if (baseInfoViewHolder.bgLayoutListener != null) {
+                    baseInfoViewHolder.bookBg.removeOnLayoutChangeListener(baseInfoViewHolder.bgLayoutListener);
+                }
+                baseInfoViewHolder.bgLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         DLog.d(BookDetailAdapter.class.getSimpleName(), "left,right,top,bottom == " + left +"," + top+","+ right + ","+ bottom);
@@ -122,7 +125,8 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                });
+                };
+                baseInfoViewHolder.bookBg.addOnLayoutChangeListener(baseInfoViewHolder.bgLayoutListener);
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.ic_place)
                         .error(R.drawable.ic_place);
@@ -331,6 +335,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
         LinearLayout commentParent;
         TextView commentSum;
         TextView commentTime;
+        View.OnLayoutChangeListener bgLayoutListener;
 
         BaseInfoViewHolder(@NonNull View itemView) {
             super(itemView);
