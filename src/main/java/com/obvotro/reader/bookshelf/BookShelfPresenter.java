@@ -17,7 +17,7 @@ import com.obvotro.reader.utils.UserUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -99,8 +99,8 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
      * stops on error as well as on completion.
      */
     public void synchronizeBooks(String token) {
-        mRepository.synchronizeBooks(UserInstance.getToken(), token, "android").subscribeOn(getIOSchedulers()).observeOn(getMainSchedulers())
-                .subscribe(new DefaultObserver<List<BookCollection>>() {
+        addCompositeDisposable(mRepository.synchronizeBooks(UserInstance.getToken(), token, "android").subscribeOn(getIOSchedulers()).observeOn(getMainSchedulers())
+                .subscribeWith(new DisposableObserver<List<BookCollection>>() {
                     @Override
                     public void onNext(List<BookCollection> data) {
                         mView.setData(data);
@@ -115,15 +115,15 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
                     public void onComplete() {
                         mView.finishRefresh();
                     }
-                });
+                }));
     }
 
     /**
      * Replaces the shelf with the server's list; refresh stops on error as well as on completion.
      */
     public void loadRemoteBooks() {
-        mRepository.getBooks(UserInstance.getToken()).subscribeOn(getIOSchedulers()).observeOn(getMainSchedulers())
-                .subscribe(new DefaultObserver<List<BookCollection>>() {
+        addCompositeDisposable(mRepository.getBooks(UserInstance.getToken()).subscribeOn(getIOSchedulers()).observeOn(getMainSchedulers())
+                .subscribeWith(new DisposableObserver<List<BookCollection>>() {
                     @Override
                     public void onNext(List<BookCollection> data) {
                         mView.setData(data);
@@ -140,7 +140,7 @@ public class BookShelfPresenter extends ObvotroBasePresenter<IBookShelfView> {
 
                         mView.finishRefresh();
                     }
-                });
+                }));
     }
 
 
