@@ -57,7 +57,11 @@ public class BookShelfEditPresenter extends ObvotroBasePresenter<IBookShelfEditV
             // The local copy is deleted before the remote call. The toast and reload event follow
             // regardless of the remote result.
             LitePalHelper.deleteBook(bookCollection);
-            mRepository.delete(UserInstance.getToken(), bookCollection.getBookId()).execute();
+            try {
+                mRepository.delete(UserInstance.getToken(), bookCollection.getBookId()).execute();
+            } catch (Exception ignored) {
+                // The remote result does not change the outcome; the local copy is already gone.
+            }
             e.onNext(true);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
