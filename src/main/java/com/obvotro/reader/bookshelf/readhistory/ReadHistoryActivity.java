@@ -140,15 +140,14 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
         }
 
         final ReadHistoryActivity activity = ReadHistoryActivity.this;
-        // The token is read once here. The clear button and scroll paging keep this value even if
-        // the login changes later. The refresh listener reads it anew each time.
-        final String token = UserInstance.getToken();
+        // The clear button, scroll paging and the refresh listener each read the token anew when
+        // they run.
 
         tvRightBtn.setOnClickListener(v -> {
             // Offline, the clear button does nothing, even for local history.
             if (NetworkUtils.isNetworkConnected(activity)) {
                 if (UserInstance.isLogin()) {
-                    activity.mPresenter.clearRemoteHistory(token);
+                    activity.mPresenter.clearRemoteHistory(UserInstance.getToken());
                 } else {
                     activity.mPresenter.clearLocalHistory();
                 }
@@ -174,7 +173,7 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
                     // time. setRemoteRecord and addRemoteRecord reset it.
                     if (!isLoadingMore) {
                         isLoadingMore = true;
-                        mPresenter.loadNextRemoteRecord(token);
+                        mPresenter.loadNextRemoteRecord(UserInstance.getToken());
                     }
                 }
             }
@@ -419,7 +418,7 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
 
         @Override
         public int getItemCount() {
-            return mReadRecords.size();
+            return mReadRecords == null ? 0 : mReadRecords.size();
         }
 
         public void clear() {
