@@ -131,7 +131,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
             // dropped, so 25000 shows as 2元.
             newHolder.tvPrice.setText(plateNovels.getOriginalPrice() / 10000 + "元");
             // Draws the price struck through.
-            newHolder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            newHolder.tvPrice.getPaint().setFlags(newHolder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             newHolder.itemView.setOnClickListener(v -> {
                 BookDetailActivity.startDetailActivity(mContext, plateNovels.getNovelId());
             });
