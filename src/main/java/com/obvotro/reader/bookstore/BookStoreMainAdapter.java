@@ -167,7 +167,7 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     int adapterPosition = parent.getChildAdapterPosition(view);
-                    if (adapterPosition == mAdapter.getItemCount() - 1) {
+                    if (adapterPosition == parent.getAdapter().getItemCount() - 1) {
                         return;
                     }
                     outRect.right = 20;
@@ -219,6 +219,7 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                 if (banners.size() == 0) {
                     holder.itemView.setVisibility(View.GONE);
                 } else {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     viewHolder.mBanner.setImages(banners);
                     // The click position indexes the same banners list captured here. Type 1 opens
                     // book detail with the content value, and type 2 opens a web page with the
@@ -296,6 +297,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                     // A plate whose view type is 0 shows no "see more" link.
                     if (list.getViewType() == 0) {
                         editorHolder.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        editorHolder.tvSeeMore.setVisibility(View.VISIBLE);
                     }
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -322,6 +325,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
 
                     if (list.getViewType() == 0) {
                         fineHolder.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        fineHolder.tvSeeMore.setVisibility(View.VISIBLE);
                     }
 
                     fineHolder.tvTitle.setText(list.getPlateName());
@@ -342,11 +347,15 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                     fineHolder.tvTitle.setText(list.getPlateName());
                     if (list.getViewType() == 0) {
                         fineHolder.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        fineHolder.tvSeeMore.setVisibility(View.VISIBLE);
                     }
 
                     // Only a plate named exactly "精品推荐" gets this special "see more" text.
                     if (list.getPlateName().equals("精品推荐")) {
                         fineHolder.tvSeeMore.setText("错过你就蹲在墙角哭吧~");
+                    } else {
+                        fineHolder.tvSeeMore.setText(fineHolder.defaultSeeMoreText);
                     }
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -366,6 +375,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
 
                     if (list.getViewType() == 0) {
                         hotSearch.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        hotSearch.tvSeeMore.setVisibility(View.VISIBLE);
                     }
                     hotSearch.tvTitle.setText(list.getPlateName());
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -384,6 +395,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
                     TypeFineHolder hRecommend = (TypeFineHolder) holder;
                     if (list.getViewType() == 0) {
                         hRecommend.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        hRecommend.tvSeeMore.setVisibility(View.VISIBLE);
                     }
                     hRecommend.tvTitle.setText(list.getPlateName());
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -403,6 +416,8 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
 
                     if (list.getViewType() == 0) {
                         hotSerial.tvSeeMore.setVisibility(View.GONE);
+                    } else {
+                        hotSerial.tvSeeMore.setVisibility(View.VISIBLE);
                     }
 
                     hotSerial.tvTitle.setText(list.getPlateName());
@@ -613,9 +628,12 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
         RecyclerView recyclerView;
 
 
+        CharSequence defaultSeeMoreText;
+
         public TypeFineHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultSeeMoreText = tvSeeMore.getText();
 
             // The nested list is kept unfocusable so it does not take focus inside the outer list.
             recyclerView.setFocusable(false);
