@@ -221,9 +221,9 @@ public class HomeBookStoreFragment extends ObvotroBaseFragment<BookStorePresente
 
     @Override
     public void initData() {
-        // Logged-in users send their profile gender. Others send the stored preference, but only 1
-        // or 2. Any other stored value is sent as "".
-        if (UserInstance.isLogin()) {
+        // Logged-in users with login data send their profile gender. Others send the stored
+        // preference, but only 1 or 2. Any other stored value is sent as "".
+        if (UserInstance.isLogin() && UserInstance.getLoginData() != null) {
             String gender = UserInstance.getLoginData().getGender();
             mPresenter.loadBookStoreInfo(gender);
         } else {
