@@ -100,7 +100,7 @@ public class SubCategoryFragment extends BaseFragment{
                 // visible.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                    if(lastVisibleItem == mAdapter.getItemCount() - 1) {
+                    if(lastVisibleItem == mAdapter.getItemCount() - 1 && !mSwipeRefreshLayout.isRefreshing()) {
                         requestData();
                     }
                 }
@@ -172,8 +172,11 @@ public class SubCategoryFragment extends BaseFragment{
                                 + categoryDataResult.getCode());
                         mSwipeRefreshLayout.setRefreshing(false);
                         BookCategoryData bookCategoryData = categoryDataResult.getData();
-                        // getData() is dereferenced directly, so a result without data throws
-                        // here.
+                        // A result without data is handled like an error, and page is not advanced.
+                        if (bookCategoryData == null) {
+                            mAdapter.updateList(null, false);
+                            return;
+                        }
                         pageTotal = bookCategoryData.getMaxPage();
                         List<BookCategoryBean> beans = bookCategoryData.getBookList();
                         boolean showLoadMore = true;
