@@ -71,10 +71,13 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             ViewHolder viewHolder = (ViewHolder) holder;
             BookCategoryBean bean = data.get(position);
             if (bean == null) return;
-            // With no cover URL no image request is made, so a recycled row keeps whatever its
-            // poster view last held.
+            // With no cover URL no image request is made, so the poster is cleared and shows the
+            // placeholder instead.
             if (!TextUtils.isEmpty(bean.getCover())) {
                 Glide.with(viewHolder.itemView.getContext()).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.ic_place).error(R.drawable.ic_place)).into(viewHolder.poster);
+            } else {
+                Glide.with(viewHolder.itemView.getContext()).clear(viewHolder.poster);
+                viewHolder.poster.setImageResource(R.drawable.ic_place);
             }
             // Null fields are shown as empty text so a recycled row does not keep the previous
             // book's text.
@@ -124,7 +127,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String bookId = data.get(getAdapterPosition()).getBookId();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    String bookId = data.get(position).getBookId();
                     DLog.i(SubCategoryAdapter.class.getSimpleName(), "bookId == " + bookId);
                     // Ids are opened with a "yw" suffix, added only if missing. "123" becomes
                     // "123yw", and "123yw" is passed unchanged.
