@@ -44,6 +44,7 @@ public class RankAdapter extends RecyclerView.Adapter{
 
     public void clear(){
         mList.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull
