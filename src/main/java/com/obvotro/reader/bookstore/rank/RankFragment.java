@@ -151,12 +151,17 @@ public class RankFragment extends BaseFragment<RankPresenter> implements OnItemC
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             holder.tv.setText(data[position].getTypeName());
-            if(position == 0){
+            if(position == mSelect){
                 holder.tv.setSelected(true);
                 holder.tv.getPaint().setFakeBoldText(true);
                 holder.tv.setScaleX(1.2f);
                 holder.tv.setScaleY(1.2f);
                 mLastView = holder.tv;
+            } else {
+                holder.tv.setSelected(false);
+                holder.tv.getPaint().setFakeBoldText(false);
+                holder.tv.setScaleX(1f);
+                holder.tv.setScaleY(1f);
             }
         }
 
