@@ -28,7 +28,7 @@ public class ChooseBooksAdapter extends RecyclerView.Adapter<ChooseBooksAdapter.
     private final int textColorUnselected= 0xFF666666;
     private final int textColorSelected= 0xFFD53D2D;
     /**
-     * Set by clearSelected; while true, bound cells show unselected and ignore default selection,
+     * Set by clearSelected; while true, bound cells not chosen since show unselected and ignore default selection,
      * and it resets once the last position is bound.
      */
     private boolean clearAll;
@@ -81,7 +81,7 @@ public class ChooseBooksAdapter extends RecyclerView.Adapter<ChooseBooksAdapter.
     @Override
     public void onBindViewHolder(@NonNull ChooseBookHolder holder, int position) {
         GenderCategory category = mCategories.get(position);
-        if (clearAll) {
+        if (clearAll && chosenItems.get(position) == null) {
             holder.tvBookName.setTextColor(textColorUnselected);
             holder.tvBookName.setSelected(false);
             if (position == getItemCount() - 1) {
