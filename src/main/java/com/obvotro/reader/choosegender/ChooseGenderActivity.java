@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -185,13 +184,8 @@ public class ChooseGenderActivity extends ObvotroBaseActivity<ChooseGenderPresen
             chooseGirl();
         }
         if (v == tvDetermine) {
-            // Non-empty ids go along with the gender; otherwise the gift screen starts without
-            // them.
-            if (!TextUtils.isEmpty(mAdapter.getChosenItems())) {
-                GiftBooksActivity.start(this, mGender, mAdapter.getChosenItems());
-            } else {
-                GiftBooksActivity.start(this);
-            }
+            // The gender always goes along; with no category chosen the ids are empty.
+            GiftBooksActivity.start(this, mGender, mAdapter.getChosenItems());
             finish();
         }
         if (v == tvClear) {
