@@ -1,5 +1,7 @@
 package com.obvotro.reader.choosegender;
 
+import android.util.Log;
+
 import com.obvotro.reader.api.ApiImp;
 import com.obvotro.reader.api.entry.GenderCategory;
 import com.obvotro.reader.api.entry.LargessBook;
@@ -131,7 +133,7 @@ public class ChooseGenderPresenter extends ObvotroBasePresenter<ChooseContract.V
                 }
             }
         }, throwable -> {
-
+            Log.e("ChooseGenderPresenter", "Failed to load or save largess books", throwable);
         });
     }
 }
