@@ -70,14 +70,14 @@ public class TinderLocalDataSource {
      * Read, append, rewrite: the whole list is written back with the new bean at the end. A bean
      * already present is appended again.
      */
-    public void addToPendingSubmission(SlideBean slideBean) {
+    public synchronized void addToPendingSubmission(SlideBean slideBean) {
         List<SlideBean> slideBeanList = loadPendingSubmitSlideBean();
         if (slideBeanList == null) {
             slideBeanList = new ArrayList<>();
         }
 
         slideBeanList.add(slideBean);
-        DiskCache.asyncWriteCache(PENDING_SUBMIT_SLIDE, slideBeanList, null);
+        DiskCache.syncWriteCache(PENDING_SUBMIT_SLIDE, slideBeanList);
     }
 
     public List<SlideBean> loadPendingSubmitSlideBean() {
