@@ -50,6 +50,7 @@ public class ReadHistoryPresenter extends ObvotroBasePresenter<IReadHistoryView>
                         int code = result.getCode();
 
                     }
+                }, throwable -> {
                 }));
     }
 
