@@ -235,6 +235,8 @@ public class BookCollection extends LitePalSupport implements Parcelable {
         pageIndex = in.readInt();
         charIndex = in.readInt();
         userUpdateTime = in.readLong();
+        readStatus = in.readString();
+        whetherUpdate = in.readInt();
     }
 
     @Override
@@ -264,6 +266,8 @@ public class BookCollection extends LitePalSupport implements Parcelable {
         dest.writeInt(pageIndex);
         dest.writeInt(charIndex);
         dest.writeLong(userUpdateTime);
+        dest.writeString(readStatus);
+        dest.writeInt(whetherUpdate);
     }
 
     public static final Creator<BookCollection> CREATOR = new Creator<BookCollection>() {
