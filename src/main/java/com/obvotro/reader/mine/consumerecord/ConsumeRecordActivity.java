@@ -93,6 +93,7 @@ public class ConsumeRecordActivity extends BaseActivity{
         mSwipeRefreshLayout.setRefreshing(true);
         String token = UserUtil.getToken();
         if(token.isEmpty()){
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         // page is zero-based, and each request asks for 50 records.
