@@ -91,15 +91,16 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
                 // Newest pictures come first because the query sorts by DATE_TAKEN in descending
                 // order.
                 Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC ");
-
+                List<String> paths = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     //获取图片的路径
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    // This appends to the same list the adapter already holds, so the UI only
-                    // needs a refresh afterwards.
-                    mPhotos.add(path);
+                    // Collected into a separate list here; onNext appends it to the list the
+                    // adapter holds on the main thread.
+                    paths.add(path);
                 }
-                emitter.onNext(mPhotos);
+                cursor.close();
+                emitter.onNext(paths);
             }
 
         });
@@ -111,15 +112,16 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
 
             @Override
             public void onNext(List<String> value) {
+                mPhotos.addAll(value);
                 RsLog.d("photo size == " + mPhotos.size());
-                // value is mPhotos itself, so notifying the adapter is enough to show the new
-                // rows.
+                // value has been appended to mPhotos, so notifying the adapter is enough to show
+                // the new rows.
                 mAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e(TAG, "loading local photos failed", e);
             }
 
             @Override
@@ -162,7 +164,7 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
                     mImageView.setImageBitmap(photo);
                     // A fixed name means each crop overwrites the previous userHeader.jpg.
                     String path = saveImage("userHeader", photo);
-                    File file = new File(path);
+                    File file = path != null ? new File(path) : null;
                 }
                 break;
         }
