@@ -134,6 +134,9 @@ public class LoginFragment extends DialogFragment implements ILoginView {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             ErrorUtils.showError(throwable);
         }
 
