@@ -49,6 +49,7 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
   TextView mBindText;
 
   private CountDownTimer timer;
+  private boolean mCountingDown;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,8 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
 
   @Override
   protected void initView() {
-    // Both fields share one watcher, so any edit re-evaluates the login button and the code link.
+    // Both fields share one watcher, so any edit re-evaluates the login button and, outside a
+    // countdown, the code link.
     mNumberInput.addTextChangedListener(textWatcher);
     mVerifyInput.addTextChangedListener(textWatcher);
     // Run once up front, because the watcher fires only on later edits.
@@ -122,12 +124,14 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
 
         @Override
         public void onFinish() {
+          mCountingDown = false;
           mGetVerifyCodeText.setText(getString(R.string.user_login_get_code));
           mGetVerifyCodeText.setTextColor(getResources().getColor(R.color.btn_login_highlight));
           mGetVerifyCodeText.setClickable(true);
         }
       };
     }
+    mCountingDown = true;
     timer.start();
   }
 
@@ -157,7 +161,10 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
     mLoginBtn.setPressed(!isClick);
     mLoginBtn.setClickable(isClick);
 
-    // The code link follows the number length alone.
+    // Outside a countdown, the code link follows the number length alone.
+    if (mCountingDown) {
+      return;
+    }
     if (!TextUtils.isEmpty(mNumberInput.getText()) && mNumberInput.getText().toString()
         .length() == 11) {
       mGetVerifyCodeText.setTextColor(getResources().getColor(R.color.btn_login_highlight));
