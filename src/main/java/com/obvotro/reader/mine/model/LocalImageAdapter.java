@@ -41,7 +41,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Position 0 still reads mList, so the first list entry stands for the camera tile and is
         // never loaded as a file.
-        String path=mList.get(position);
+        String path = mList == null ? null : mList.get(position);
         if(getItemViewType(position)==TYPE_CAMERA)
         {
             holder.iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
