@@ -233,7 +233,7 @@ public class PayCenterActivity extends ObvotroBaseActivity<PayPresenter> impleme
         mDialog.dismiss();
         // Unknown host, unknown service, timeout and connect failures get a network hint, and
         // everything else gets a generic error. Both tips close themselves after 1000 ms.
-        if (e instanceof java.net.UnknownHostException || e instanceof UnknownServiceException || e instanceof TimeoutException|| e instanceof ConnectException) {
+        if (e instanceof java.net.UnknownHostException || e instanceof UnknownServiceException || e instanceof TimeoutException|| e instanceof java.net.SocketTimeoutException || e instanceof ConnectException) {
             QMUITipDialog dialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                     .setTipWord("请检查网络状况")
