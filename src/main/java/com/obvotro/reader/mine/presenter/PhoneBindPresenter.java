@@ -42,9 +42,10 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView, IModel> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Request failures are only logged, and the user sees no message.
+                        // Request failures are logged and their message is shown to the user.
                         DLog.i(TAG, "sendSMSCode  error, msg== " + throwable.getMessage());
                         throwable.printStackTrace();
+                        ErrorUtils.showError(throwable);
                     }
                 });
     }
