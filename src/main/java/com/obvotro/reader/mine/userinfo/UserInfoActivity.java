@@ -69,6 +69,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     private GenderChoiceFragment mGenderChoiceFragment;
     private UserService mUserService;
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     @Override
     protected void initView() {
@@ -219,17 +220,23 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         mUserService = ApiImp.getInstance().getService(UserService.class);
         String photoUrl = intent.getStringExtra("photo_url");
 
-        CompositeDisposable disposable = new CompositeDisposable();
+        CompositeDisposable disposable = mDisposable;
         File file = new File(photoUrl);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
-        // The dialog cannot be closed by touching outside it. It is dismissed only in the success
-        // and error callbacks, not on completion.
+        // The dialog cannot be closed by touching outside it. It is dismissed in the success and
+        // error callbacks, or when the upload is disposed at destroy, not on completion.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
         disposable.add(mUserService.uploadHeadPortrait(UserInstance.getToken(), file)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        progressDialog.dismiss();
+                    }
+                })
                 .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
@@ -259,9 +266,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     private void checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA}, 1);
+        // The list reads the photos and its first tile opens the camera.
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }else {
             LocalPhotoListActivity.startActivity(this);
         }
@@ -273,7 +282,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // Code 1 pairs with the request in checkStoragePermission. An empty result (an interrupted
         // request) or a denial opens nothing.
         if (requestCode == 1) {
-            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((grantResults.length > 1) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 LocalPhotoListActivity.startActivity(UserInfoActivity.this);
             }
         }
@@ -353,6 +363,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         if (mGenderChoiceFragment != null) {
             mGenderChoiceFragment.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
