@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the VIP center screen. Results reach the view only on success, and errors are only
- * logged, so the view is never told that a load failed.
+ * Presenter for the VIP center screen. Results reach the view only on success, and errors are
+ * logged and shown to the user as a toast.
  */
 public class MyVIPPresenter extends ObvotroBasePresenter<MyVIPView> {
 
@@ -54,7 +54,10 @@ public class MyVIPPresenter extends ObvotroBasePresenter<MyVIPView> {
                 .subscribe(result -> {
                     VipDisplay data = result.getData();
                     mView.setHeaderData(data);
-                }, throwable -> Log.d(TAG, "accept: " + throwable.getMessage())));
+                }, throwable -> {
+                    Log.d(TAG, "accept: " + throwable.getMessage());
+                    ToastUtil.makeShortToast("加载失败，请检查网络");
+                }));
 
     }
 
@@ -84,6 +87,7 @@ public class MyVIPPresenter extends ObvotroBasePresenter<MyVIPView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.d(TAG, "accept: " + throwable.getMessage());
+                        ToastUtil.makeShortToast("加载失败，请检查网络");
                     }
                 }));
     }
