@@ -71,7 +71,7 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
       // The price gets the 元 suffix and is struck through, so a price of 30 shows as "30元" crossed
       // out.
       holder.tvPrice.setText(firstBook.getNovelPrice() + "元");
-      holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           // setInteractionListener must have run before the first click, since the field is read
@@ -88,7 +88,7 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
           .into(holder.ivCover);
       holder.tvBookName.setText(book.getNovelName());
       holder.tvPrice.setText(book.getNovelPrice() + "元");
-      holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           mInteractionListener.OnItemClicked(book.getBookId());
