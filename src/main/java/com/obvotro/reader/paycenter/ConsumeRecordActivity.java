@@ -47,6 +47,7 @@ public class ConsumeRecordActivity extends BaseActivity {
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int page = 0;
     private boolean hasMore = true;
+    private Disposable mLoadDisposable;
 
     @Override
     protected void initPresenter() {
@@ -74,6 +75,10 @@ public class ConsumeRecordActivity extends BaseActivity {
             }
         });
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            if (mLoadDisposable != null) {
+                mLoadDisposable.dispose();
+                mLoadDisposable = null;
+            }
             mAdapter.clear();
             page = 0;
             hasMore = true;
@@ -83,12 +88,13 @@ public class ConsumeRecordActivity extends BaseActivity {
     }
 
     private void getMoreData() {
-        if (!hasMore) {
+        if (!hasMore || mLoadDisposable != null) {
             return;
         }
         mSwipeRefreshLayout.setRefreshing(true);
         String token = UserUtil.getToken();
         if (token.isEmpty()) {
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         mService.consumptionRecords(token, page, 50)
@@ -97,11 +103,13 @@ public class ConsumeRecordActivity extends BaseActivity {
                 .subscribe(new Observer<Result<ConsumptionDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mLoadDisposable = d;
                         compositeDisposable.a(d);
                     }
 
                     @Override
                     public void onNext(Result<ConsumptionDataBean> consumptionDataBeanResult) {
+                        mLoadDisposable = null;
                         mSwipeRefreshLayout.setRefreshing(false);
                         if (consumptionDataBeanResult.getCode() == 0) {
                             ConsumptionDataBean dataBean = consumptionDataBeanResult.getData();
@@ -125,6 +133,7 @@ public class ConsumeRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mLoadDisposable = null;
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
