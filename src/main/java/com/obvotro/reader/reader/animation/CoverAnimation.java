@@ -206,10 +206,11 @@ public class CoverAnimation extends BaseAnimation {
 
                 mVelocityTracker.computeCurrentVelocity(1000);
                 duringAnimation = true;
-                // A release within 1000 ms with no drag-requested page counts as a tap: left half
+                // A lift within 1000 ms with no drag-requested page counts as a tap: left half
                 // goes back, right half goes forward, animating from 0 to ±width. The 0-to-0
                 // animator stands in when the request fails.
-                if ((System.currentTimeMillis() - downTime) < 1000 && pageState < 0) {
+                if ((System.currentTimeMillis() - downTime) < 1000 && pageState < 0
+                        && event.getAction() == MotionEvent.ACTION_UP) {
                     va = ValueAnimator.ofFloat(0, 0);
 
                     if (downX < view.getWidth() / 2) {
@@ -279,7 +280,7 @@ public class CoverAnimation extends BaseAnimation {
                         if (Math.abs(currPagePosition) == view.getWidth()) {
                             pageFactory.onDraw(mCurrPageCanvas);
                             duringAnimation = false;
-                        }else if(currPagePosition == 0){
+                        }else if(currPagePosition == 0 && animation.getAnimatedFraction() == 1f){
                             duringAnimation = false;
                         }
                     }
