@@ -480,6 +480,7 @@ public class PageFactory {
             Log.d(TAG,"save history token is empty");
             return;
         }
+        final BookContentBean savedBean = mBookContentBean;
 
         AppExecutors.getAppExecutors().networkIO().execute(
                 () -> {
@@ -487,7 +488,7 @@ public class PageFactory {
                     // This is checked again inside the task because pay and login handling set
                     // mBookContentBean to null on other paths while the upload waits.
                     if(mBookContentBean != null) {
-                        Call<Result> call = repository.uploadReadingRecord(token,mReaderPresenter.getBookId(),mBookContentBean.getChapterId());
+                        Call<Result> call = repository.uploadReadingRecord(token,mReaderPresenter.getBookId(),savedBean.getChapterId());
                         try {
                             Response<Result> response = call.execute();
                             if(response.isSuccessful()) {
@@ -538,6 +539,7 @@ public class PageFactory {
         for (ShowChar c : data.charsData) {
             float right = x + c.charWidth;
             c.rectF = new RectF(x, top, right, bottom); //字符边框保存
+            x = right;
         }
     }
 
@@ -735,8 +737,8 @@ public class PageFactory {
         if("1".equals(mBookContentBean.getIsVip()) && "0".equals(mBookContentBean.getIsPay())){
             mPageIndex = 0;
         }else {
-            // pageIndex is used as given and is not clamped against mPageSum.
-            mPageIndex = pageIndex;
+            // pageIndex is pulled back to the last page if it exceeds mPageSum.
+            mPageIndex = Math.min(pageIndex, mPageSum - 1);
         }
 
         return 4;
