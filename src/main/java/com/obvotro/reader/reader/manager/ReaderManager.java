@@ -30,7 +30,7 @@ public class ReaderManager {
             }
             // Once breakFlag is set, or the zs list is used up, the remaining yw chapters are
             // copied unchanged.
-            if (!breakFlag && zsIndex < zsChapterList.size() - 1) {
+            if (!breakFlag && zsIndex < zsChapterList.size()) {
                 ZsChapter zsChapter = zsChapterList.get(zsIndex);
                 if (TextUtils.isEmpty(zsChapter.getLink())) {
                     // A zs chapter with no link is skipped; i-- retries the same yw chapter
@@ -75,6 +75,9 @@ public class ReaderManager {
                         for (int j = 0; j <= currentOffset; j++) {
                             ChapterItemBean newChapterItem = new ChapterItemBean();
                             ChapterItemBean oldChapterItemBean = ywList.get(i + j);
+                            if (oldChapterId != null && oldChapterItemBean.getChapterId().equals(oldChapterId)) {
+                                currentChapterIndex = resultList.size();
+                            }
                             newChapterItem.setChapterName(oldChapterItemBean.getChapterName());
                             if (j == currentOffset) {
                                 newChapterItem.setZsChapterLink(zsChapter.getLink());
