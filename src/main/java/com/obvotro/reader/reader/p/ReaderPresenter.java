@@ -384,12 +384,12 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
         fBook.setBarrier(barrier);
         fBook.getChapters(zsBookId, lastChapterName, new ZsChapterCallback() {
             // Merges the Zs chapters into mChapterList, which the Yw catalog has filled, then
-            // opens desChapterIndex.
+            // opens targetChapterIndex.
             @Override
             public void onGetChapters(ZsBookChapter chapter) {
                 getZsChapterListFailed = false;
                 ReaderManager.convertZsChapterToYwChapter(chapter.getChapters(),mChapterList,zsBookId,desChapterId);
-                afterGetChapterCatalog(desChapterIndex,mChapterList);
+                afterGetChapterCatalog(targetChapterIndex,mChapterList);
             }
             // On failure the Yw list is kept, and getZsChapterListFailed makes later requests use
             // the plain chapter ids and read path 1.
@@ -510,13 +510,13 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
         String token = UserInstance.isLogin() ? UserInstance.getToken() : null;
         if (chapterIndex < mChapterList.size() - 1) {
             reqPreChapter(chapterIndex,token);
-            // requestAgain is true only here, with a next chapter still to come.
+            // requestAgain is true for the current chapter.
             // getZsChapterContent uses it to decide whether to hand the chapter to pageFactory.
             reqCurChapter(chapterIndex,token,true);
             reqNextChapter(chapterIndex,token);
         } else if (chapterIndex == mChapterList.size() - 1) {
             reqPreChapter(chapterIndex,token);
-            reqCurChapter(chapterIndex,token,false);
+            reqCurChapter(chapterIndex,token,true);
         } else {
             reqBookReading(chapterIndex, token, desChapterId, false, false);
         }
@@ -601,15 +601,15 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
 
     private void getZsChapterContent(final Result<BookContentBean> bookContentBeanResult, final int chapterIndex, final boolean reqChapter){
         final BookContentBean bean = bookContentBeanResult.getData();
-        bean.setChapterName(mChapterList.get(chapterIndex).getChapterName());
         int size = mChapterList.size();
         if(size>0){
             final ChapterItemBean chapterItemBean;
-            if(chapterIndex > size){
+            if(chapterIndex >= size){
                 chapterItemBean =  mChapterList.get(size-1);
             }else {
                 chapterItemBean = mChapterList.get(chapterIndex);
             }
+            bean.setChapterName(chapterItemBean.getChapterName());
             String zsChapterLink = chapterItemBean.getZsChapterLink();
             bean.setZsChapterLink(zsChapterLink);
             bean.setZsChapterSuffix(chapterItemBean.getZsChapterIdSuffix());
@@ -629,7 +629,7 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
                         chapterId += bean.getZsChapterSuffix();
                     }
                     ACache.get(file).put(chapterId, gson.toJson(bean));
-                    mChapterList.get(chapterIndex).setCached(true);
+                    chapterItemBean.setCached(true);
                     // Only the current-chapter request pushes the text to the page and clears
                     // loading. Prefetched neighbours are just cached.
                     if(reqChapter){
