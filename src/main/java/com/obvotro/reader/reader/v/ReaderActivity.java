@@ -739,7 +739,9 @@ public class ReaderActivity extends BaseActivity<ReaderPresenter> implements IRe
         }
         choiceView.setChoice(true);
         mLastChoiceView = choiceView;
-        mPageView.onBackgroundChange(BG_COLOR[position]);
+        if (!SpUtils.getTheme(this)) {
+            mPageView.onBackgroundChange(BG_COLOR[position]);
+        }
         mPageView.refresh();
     }
 
@@ -748,7 +750,7 @@ public class ReaderActivity extends BaseActivity<ReaderPresenter> implements IRe
      */
     private void showSettingLayout() {
         // Page turning is off while the panel is open. dispatchTouchEvent turns it back on when a
-        // tap lands outside the panel.
+        // tap lands outside the panel, and onBackPressed when back closes it.
         ObjectAnimator.ofFloat(mSettingParent, "translationY", 0).setDuration(ANIM_DURATION).start();
         mPageView.setCanPage(false);
     }
@@ -757,7 +759,7 @@ public class ReaderActivity extends BaseActivity<ReaderPresenter> implements IRe
      * 隐藏动画
      */
     private void dismissSettingLayout() {
-        // Paging is not re-enabled here. The caller in dispatchTouchEvent does it itself.
+        // Paging is not re-enabled here; the callers (dispatchTouchEvent, onBackPressed) do it.
         ObjectAnimator.ofFloat(mSettingParent, "translationY", mSettingParent.getLayoutParams().height).setDuration(ANIM_DURATION).start();
     }
 
@@ -856,7 +858,6 @@ public class ReaderActivity extends BaseActivity<ReaderPresenter> implements IRe
     @Override
     protected void onRestart() {
         super.onRestart();
-        MobclickAgent.onPageStart("ReaderActivity");
         mPageView.refreshCurrPage();
         mPageView.refreshNextPage();
     }
@@ -963,6 +964,7 @@ public class ReaderActivity extends BaseActivity<ReaderPresenter> implements IRe
         // bars. Only then does it finish, which may prompt to add the book to the shelf.
         if (mSettingParent.getTranslationY() == 0) {
             dismissSettingLayout();
+            mPageView.setCanPage(true);
             return;
         }
         if(dismissCatalogue()) {
