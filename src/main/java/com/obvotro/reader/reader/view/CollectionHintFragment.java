@@ -40,6 +40,9 @@ public class CollectionHintFragment extends ObvotroBaseDialog {
 
     }
 
+    public CollectionHintFragment() {
+    }
+
     public CollectionHintFragment(Callback callback) {
         this.callback = callback;
     }
