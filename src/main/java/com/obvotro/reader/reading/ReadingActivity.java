@@ -627,7 +627,7 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
                     mReading.setChapterId(bookCollection.getHistoryChapterId());
                 }
                 if (!TextUtils.isEmpty(bookCollection.getHistoryChapterName())) {
-                    mReading.setChapterId(bookCollection.getHistoryChapterName());
+                    mReading.setChapterName(bookCollection.getHistoryChapterName());
                 }
                 // The indices are copied whenever a collection exists, even when its name and
                 // chapter fields are empty.
@@ -651,7 +651,7 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
                 mReading.setChapterId(mReaderHistory.getHistoryChapterId());
             }
             if (!TextUtils.isEmpty(mReaderHistory.getHistoryChapterName())) {
-                mReading.setChapterId(mReaderHistory.getHistoryChapterName());
+                mReading.setChapterName(mReaderHistory.getHistoryChapterName());
             }
             mReading.setChapterIndex(mReaderHistory.getChapterIndex());
             mReading.setPageIndex(mReaderHistory.getPageIndex());
@@ -704,7 +704,7 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
     /**
      * If the book is not on the shelf, finishing waits for the dialog, and both of its buttons
      * call super.finish(). The OK button adds the book only when a cached BookDetailBean exists,
-     * but it sets the static flag either way. The exit transition is applied only on the shelf
+     * and sets the static flag only then. The exit transition is applied only on the shelf
      * branch.
      */
     @Override
@@ -715,8 +715,8 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
                 public void onOkButtonClicked() {
                     if (mBookDetailBean != null) {
                         mPresenter.addToBookShelf(mBookDetailBean);
+                        BookDetailActivity.sIsAddedBookCollection = true;
                     }
-                    BookDetailActivity.sIsAddedBookCollection = true;
                     ReadingActivity.super.finish();
                 }
 
@@ -929,11 +929,14 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
             case R.id.right_share:
                 break;
             case R.id.right_add_shelf:
-                // This only hides the button, sets BookDetailActivity.sIsAddedBookCollection and
-                // shows a toast. The presenter is not called here.
-                view.setVisibility(View.GONE);
-                BookDetailActivity.sIsAddedBookCollection = true;
-                Toast.makeText(ReadingActivity.this, getResources().getString(R.string.already_added_in_book_shelf), Toast.LENGTH_SHORT).show();
+                // With cached book detail, this adds the book, hides the button, sets
+                // BookDetailActivity.sIsAddedBookCollection and shows a toast.
+                if (mBookDetailBean != null) {
+                    mPresenter.addToBookShelf(mBookDetailBean);
+                    view.setVisibility(View.GONE);
+                    BookDetailActivity.sIsAddedBookCollection = true;
+                    Toast.makeText(ReadingActivity.this, getResources().getString(R.string.already_added_in_book_shelf), Toast.LENGTH_SHORT).show();
+                }
                 break;
             // 切换动画
             case R.id.btn_real_anim:
