@@ -163,7 +163,7 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
                 .subscribe(t -> view.showHistory(t), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        RsLog.d("getAllHistory error: " + throwable);
                     }
                 });
     }
@@ -189,7 +189,7 @@ public class SearchPresenter extends BasePresenter<ISearchView, IModel> {
                 emitter.onNext(Integer.valueOf(resultId));
             }
         });
-        observable.observeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Integer>() {
