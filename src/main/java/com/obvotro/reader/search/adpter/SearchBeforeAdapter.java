@@ -235,9 +235,9 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
 
         List<String> tmp = new ArrayList<>();
 
-        // Brings an offset left over from a longer list back toward range.
+        // Brings an offset left over from a longer list back into range.
         if (start >= list.size()) {
-            start -= list.size();
+            start %= list.size();
         }
 
         while (tmp.size() < SearchPresenter.HOT_SIZE_MAX) {
@@ -280,9 +280,8 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }else{
             mList.addAll(histories);
-            // Refreshes histories.size() rows starting at the history title. For example, 3
-            // entries refresh rows 2 to 4.
-            notifyItemRangeChanged(2, histories.size());
+            // Refreshes all rows, since history rows may have been added or removed.
+            notifyDataSetChanged();
         }
 
     }
