@@ -64,9 +64,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SearchBean bean = mList.get(position);
-        Glide.a(holder.itemView)
-                .b(bean.getCoverUrl())
-                .a(holder.bookPicImage);
+        Glide.with(holder.itemView)
+                .load(bean.getCoverUrl())
+                .into(holder.bookPicImage);
 
 
         spanString(holder.bookNameText, bean.getNovelName());
