@@ -92,6 +92,8 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
             case 0:
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 textViewHolder.tv.setText(holder.itemView.getContext().getString(R.string.everyone_in_the_search));
+                textViewHolder.tv.setVisibility(View.VISIBLE);
+                textViewHolder.rightTv.setText(textViewHolder.rightDefaultText);
                 // The header's right text appears only when there are more hot words than one
                 // window holds. Tapping it rebinds row 1, which moves the rotation on to the next
                 // window.
@@ -184,10 +186,10 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
         }
 
         List<String> resultList = new ArrayList<>();
-        // start can be past the end if the list got shorter since the last call, so it is pulled
-        // back by one list length.
+        // start can be past the end if the list got shorter since the last call, so it is wrapped
+        // back into range.
         if (start >= args.size()) {
-            start = start - args.size();
+            start = start % args.size();
         }
 
         while (resultList.size() < SearchPresenter.HOT_SIZE_MAX) {
@@ -214,8 +216,8 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebuilds the list as the three fixed slots followed by the histories. With no history, a
-     * full refresh is used because earlier history rows may have disappeared.
+     * Rebuilds the list as the three fixed slots followed by the histories. A full refresh is
+     * used because the number of history rows may have changed.
      */
     public void setHistoryList(List<SearchHistory> histories) {
         this.histories = histories;
@@ -227,7 +229,7 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         } else {
             mList.addAll(histories);
-            notifyItemRangeChanged(2, mList.size() - 2);
+            notifyDataSetChanged();
         }
     }
 
@@ -267,12 +269,13 @@ public class SearchBeforeAdapter extends RecyclerView.Adapter {
 
         TextView tv;
         TextView rightTv;
+        CharSequence rightDefaultText;
 
         TextViewHolder(@NonNull View itemView) {
             super(itemView);
             tv = itemView.findViewById(R.id.simple_text);
             rightTv = itemView.findViewById(R.id.right_text);
-
+            rightDefaultText = rightTv.getText();
         }
     }
 }
