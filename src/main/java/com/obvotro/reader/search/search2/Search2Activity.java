@@ -286,7 +286,7 @@ public class Search2Activity extends AppCompatActivity {
         // Pulls a start left over from a longer list back into range, e.g. start 9 with 7 words
         // becomes 2.
         if (start >= strings.size()) {
-            start = start - strings.size();
+            start = start % strings.size();
         }
 
         while (result.size() < SearchPresenter.HOT_SIZE_MAX) {
