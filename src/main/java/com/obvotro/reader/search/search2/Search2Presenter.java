@@ -117,7 +117,7 @@ public class Search2Presenter {
                                 e.onNext(searchHistory.getId());
                             }
                         })
-                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(id -> {
                             // 是否第一次搜索
