@@ -112,9 +112,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
      * 清空
      */
     public void clear() {
-        // Empties the same list instance in place; no notify call is made here.
+        // Empties the same list instance in place and tells the view the rows are gone.
         if (mList != null) {
             mList.clear();
+            notifyDataSetChanged();
         }
     }
 
