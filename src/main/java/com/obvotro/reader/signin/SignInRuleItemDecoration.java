@@ -33,7 +33,7 @@ public class SignInRuleItemDecoration extends RecyclerView.ItemDecoration {
         float startEnd = parent.getWidth() - parent.getPaddingEnd();
 
         // Uses attached-child indices, not adapter positions.
-        for (int i = 0; i < mDrawSize; i++) {
+        for (int i = 0; i < Math.min(mDrawSize, parent.getChildCount()); i++) {
             float y = parent.getChildAt(i).getBottom();
             c.drawLine(startX, y, startEnd, y, mPaint);
         }
