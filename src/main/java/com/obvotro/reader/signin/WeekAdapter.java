@@ -1,6 +1,7 @@
 package com.obvotro.reader.signin;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -107,6 +108,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
 
         // Status 1 offers a make-up ("补"), 2 shows the voucher earned and the check mark, and 3
         // offers sign-in. Any other value shows "签" and sets no click action.
+        holder.tvCheckInStatus.setTextColor(holder.defaultStatusColors);
         switch (userWeekSignBeanSign.getSignStatus()) {
             case 1:
                 holder.tvCheckInStatus.setTextColor(mContext.getResources().getColor(R.color.text_black));
@@ -150,6 +152,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
                 holder.tvCheckInStatus.setText("签");
                 holder.tvCheckInStatus.setActivated(false);
                 holder.ivTrue.setVisibility(View.GONE);
+                holder.tvCheckInStatus.setOnClickListener(null);
                 break;
         }
 
@@ -190,10 +193,12 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekHolder> {
         TextView tvCheckInStatus;
         @BindView(R.id.iv_true)
         ImageView ivTrue;
+        ColorStateList defaultStatusColors;
 
         public WeekHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusColors = tvCheckInStatus.getTextColors();
         }
     }
 
