@@ -85,13 +85,15 @@ public class SignInRuleAdapter extends RecyclerView.Adapter {
             SinInTaskHolder mSinInTaskHolder = (SinInTaskHolder) holder;
             mSinInTaskHolder.tvRuleInfo.setText(info.getTaskDesc());
             // Statuses 0, 1 and 2 each set the text, colour and background. A status 0 row calls
-            // the listener while it is bound, so setInteractionListener must run before the first
-            // bind.
+            // the listener when it is tapped.
+            mSinInTaskHolder.tvSignStatus.setOnClickListener(null);
             if (Integer.valueOf(info.getTaskStatus()) == 0) {
                 mSinInTaskHolder.tvSignStatus.setText("未完成");
                 mSinInTaskHolder.tvSignStatus.setTextColor(Color.RED);
                 mSinInTaskHolder.tvSignStatus.setBackgroundResource(R.drawable.bg_sign_in_red_hollow_button);
-                mInteractionListener.onToCompleteClicked();
+                mSinInTaskHolder.tvSignStatus.setOnClickListener(v -> {
+                    mInteractionListener.onToCompleteClicked();
+                });
             }
             if (Integer.valueOf(info.getTaskStatus()) == 1) {
                 mSinInTaskHolder.tvSignStatus.setText("领取");
