@@ -34,7 +34,7 @@ public class SignIn2Presenter extends ObvotroBasePresenter<SignIn2Contract.View>
         if (isFirstLoad) {
             mView.showProgress();
         }
-        // A result with a non-zero code is dropped silently. showData and showContent are not
+        // A result with a non-zero code shows an error. showData and showContent are not
         // called, and isFirstLoad stays true.
         addCompositeDisposable(
                 mRepository.loadSignInfo2(UserInstance.getToken())
@@ -46,6 +46,8 @@ public class SignIn2Presenter extends ObvotroBasePresenter<SignIn2Contract.View>
                                         mView.showData(result.getData());
                                         mView.showContent();
                                         isFirstLoad = false;
+                                    } else {
+                                        mView.showError(new RuntimeException(String.valueOf(result.getCode())));
                                     }
                                 },
                                 error -> mView.showError(error))
@@ -70,6 +72,8 @@ public class SignIn2Presenter extends ObvotroBasePresenter<SignIn2Contract.View>
                                 // reload.
                                 loadSignInfo();
                                 mView.showContent();
+                            } else {
+                                mView.onSignInFailed(new RuntimeException(result.getMsg()));
                             }
                         },
                         throwable -> {
@@ -93,9 +97,11 @@ public class SignIn2Presenter extends ObvotroBasePresenter<SignIn2Contract.View>
                 .observeOn(getMainSchedulers())
                 .subscribe(
                         result -> {
-                            // A non-zero code is ignored, and the view is not told.
+                            // A non-zero code shows the server's message.
                             if (result.getCode() == 0){
                                 mView.setReceivingCompleted();
+                            } else {
+                                ToastUtil.makeShortToast(result.getMsg());
                             }
                         },
                         throwable -> mView.showError(throwable)
