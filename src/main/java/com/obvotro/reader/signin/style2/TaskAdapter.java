@@ -87,7 +87,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
             signInHolder.tvRuleInfo.setText(activityDetailBean.getTaskDesc());
             signInHolder.tvTaskStatus.setText(activityDetailBean.getTaskStatus());
             // statusCode picks the colour and background. Only 1 (receive), 3 and 4 attach click
-            // listeners. A code outside 0–5 leaves the view as it was.
+            // listeners. A code outside 0–5 leaves the colour and background as they were.
+            signInHolder.tvTaskStatus.setOnClickListener(null);
             switch (statusCode){
                 case 0:
                     signInHolder.tvTaskStatus.setTextColor(Color.RED);
@@ -139,7 +140,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
             // The countdown is in seconds. For example, 3725 becomes a 3,725,000 ms timer that
             // ticks every 1000 ms. The product is an int, so values up to 2,147,483 seconds fit.
             final int activityCountDown = activityDetailBean.getActivityCountDown();
-            // Zero or a negative count leaves the container's visibility untouched and creates no
+            if (timeLimitedHolder.countDownTimer != null){
+                timeLimitedHolder.countDownTimer.cancel();
+                timeLimitedHolder.countDownTimer = null;
+            }
+            // Zero or a negative count hides the container and creates no
             // timer.
             if (activityCountDown > 0){
                 timeLimitedHolder.llCountdownContainer.setVisibility(View.VISIBLE);
@@ -177,18 +182,23 @@ public class TaskAdapter extends RecyclerView.Adapter {
                     public void onFinish() {
                     }
                 };
+            } else {
+                timeLimitedHolder.llCountdownContainer.setVisibility(View.GONE);
             }
 
             if(null != mTimer && activityCountDown > 0){
                 mTimer.start();
+                timeLimitedHolder.countDownTimer = mTimer;
             }
 
             timeLimitedHolder.tvTaskStatus.setText(activityDetailBean.getTaskStatus());
-            // The fire icon is only made visible for identity 1. Nothing in this method hides it
-            // again.
+            // The fire icon is visible for identity 1 and hidden otherwise.
             if (activityDetailBean.getActivityIdentity() == 1){
                 timeLimitedHolder.ivFire.setVisibility(View.VISIBLE);
+            } else {
+                timeLimitedHolder.ivFire.setVisibility(View.GONE);
             }
+            timeLimitedHolder.tvTaskStatus.setOnClickListener(null);
             switch (statusCode){
                 case 0:
                     timeLimitedHolder.tvTaskStatus.setTextColor(Color.RED);
@@ -241,6 +251,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
             SignInHolder signInHolder = (SignInHolder) holder;
             signInHolder.tvRuleInfo.setText(activityDetailBean.getTaskDesc());
             signInHolder.tvTaskStatus.setText(activityDetailBean.getTaskStatus());
+            signInHolder.tvTaskStatus.setOnClickListener(null);
             switch (statusCode){
 
                 case 0:
@@ -341,6 +352,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
         TextView tvMinute;
         @BindView(R.id.tv_second)
         TextView tvSecond;
+
+        CountDownTimer countDownTimer;
 
         public TimeLimitedHolder(@NonNull View itemView) {
             super(itemView);
