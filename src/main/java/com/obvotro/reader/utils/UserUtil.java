@@ -15,7 +15,7 @@ public class UserUtil {
     }
 
     public boolean checkLoginStatus() {
-        if (getToken() == null) {
+        if (getToken().isEmpty()) {
             ToastUtil.makeShortToast("您尚未登录，请登录后重试");
             return false;
         }
