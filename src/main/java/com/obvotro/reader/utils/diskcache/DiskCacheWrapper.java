@@ -82,6 +82,12 @@ public class DiskCacheWrapper {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (IOException | IllegalStateException ignored) {
+                }
+            }
         }
     }
 
