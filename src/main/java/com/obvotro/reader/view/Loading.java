@@ -48,6 +48,11 @@ public class Loading extends DialogFragment {
     }
 
     public void show(FragmentManager manager) {
+        // A removal still pending from the last dismiss runs now, in the manager it was queued in.
+        FragmentManager current = getFragmentManager();
+        if (!mShowing && isAdded() && current != null) {
+            current.executePendingTransactions();
+        }
         if (mShowing || isAdded() || manager.isStateSaved()) {
             return;
         }
