@@ -57,8 +57,7 @@ public class GiftBooksPresenter extends ObvotroBasePresenter<GiftBooksContract.V
                     if (largessBookResults.getCode() == 0) {
                         saveFreeBooks(largessBookResults.getData());
                     }
-                }, e -> {
-                });
+                }, e -> Log.e(TAG, "Failed to load or save largess books", e));
     }
 
     @Override
