@@ -55,6 +55,7 @@ import java.util.Map;
  */
 public class LoginFragment extends DialogFragment implements ILoginView {
     private static final String TAG = "LoginFragment-App";
+    private boolean mCountingDown;
     @BindView(R.id.phone_number_edit)
     EditText mPhoneNumbEdit;
     @BindView(R.id.get_verify_code_text)
@@ -287,8 +288,8 @@ public class LoginFragment extends DialogFragment implements ILoginView {
         switch (v.getId()) {
             case R.id.get_verify_code_text:
                 mPresenter.sendSMSCode(mPhoneNumbEdit.getText().toString());
-                // The link stays unclickable until updateVerifyText or a text change through
-                // setLoginBtnState enables it again.
+                // The link stays unclickable until updateVerifyText enables it again.
+                mCountingDown = true;
                 mGetVerifyText.setClickable(false);
                 break;
             case R.id.btn_login:
@@ -339,6 +340,7 @@ public class LoginFragment extends DialogFragment implements ILoginView {
 
     @Override
     public void updateVerifyText(String text, boolean clickable) {
+        mCountingDown = !clickable;
         // If the view is gone or hidden, the presenter is told to stop instead of touching the
         // views.
         if (isAdded() && !isHidden()) {
@@ -370,8 +372,11 @@ public class LoginFragment extends DialogFragment implements ILoginView {
         boolean isEnable = !TextUtils.isEmpty(mPhoneNumbEdit.getText()) && mPhoneNumbEdit.getText().toString().length() == 11 && !TextUtils.isEmpty(mVerifyEdit.getText()) && mVerifyEdit.getText().toString().length() == 6;
         mLoginBtn.setPressed(!isEnable);
         mLoginBtn.setClickable(isEnable);
-        // The code link becomes active as soon as the phone number has 11 chars, whatever the code
-        // field holds.
+        // Outside a countdown, the code link becomes active as soon as the phone number has 11
+        // chars, whatever the code field holds.
+        if (mCountingDown) {
+            return;
+        }
         if (!TextUtils.isEmpty(mPhoneNumbEdit.getText()) && mPhoneNumbEdit.getText().toString().length() == 11) {
             mGetVerifyText.setTextColor(getResources().getColor(R.color.btn_login_highlight));
             mGetVerifyText.setClickable(true);
