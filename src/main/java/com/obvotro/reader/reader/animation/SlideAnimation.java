@@ -243,7 +243,7 @@ public class SlideAnimation extends BaseAnimation {
                         if (Math.abs(currPagePosition) == view.getWidth()) {
                             pageFactory.onDraw(mCurrPageCanvas);
                             duringAnimation = false;
-                        } else if(currPagePosition==0){
+                        } else if(currPagePosition==0 && animation.getAnimatedFraction() == 1f){
                             duringAnimation = false;
                         }
                     }
