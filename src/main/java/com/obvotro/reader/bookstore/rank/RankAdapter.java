@@ -109,7 +109,9 @@ public class RankAdapter extends RecyclerView.Adapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookDetailActivity.startDetailActivity(mContext,mList.get(getAdapterPosition()).getId());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    BookDetailActivity.startDetailActivity(mContext,mList.get(position).getId());
                 }
             });
         }
