@@ -147,7 +147,7 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
     @Override
     public void showError(Throwable throwable) {
         // Only these connection-type failures show a toast. Every error is logged.
-        if (throwable instanceof UnknownHostException || throwable instanceof UnknownServiceException || throwable instanceof TimeoutException || throwable instanceof ConnectException) {
+        if (throwable instanceof UnknownHostException || throwable instanceof UnknownServiceException || throwable instanceof TimeoutException || throwable instanceof java.net.SocketTimeoutException || throwable instanceof ConnectException) {
             ToastUtil.makeShortToast("请检查网络状态！");
         }
         Log.d(TAG, "showError:throwable " + throwable.getMessage());

@@ -117,7 +117,7 @@ public class LimitedRechargeActivity extends ToolbarActivity<LimitedRechargePres
     public void showError(Throwable throwable) {
         // Only these four exception types count as network failures. Anything else gets the
         // generic message.
-        if (throwable instanceof UnknownHostException || throwable instanceof UnknownServiceException || throwable instanceof TimeoutException || throwable instanceof ConnectException) {
+        if (throwable instanceof UnknownHostException || throwable instanceof UnknownServiceException || throwable instanceof TimeoutException || throwable instanceof java.net.SocketTimeoutException || throwable instanceof ConnectException) {
             ToastUtil.makeShortToast("网络错误，请检查网络状况！");
         } else {
             ToastUtil.makeShortToast("未知错误，请稍后重试");

@@ -233,7 +233,7 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
         // Only network failures give a toast; other errors are dropped silently.
         if (e instanceof UnknownHostException
                 || e instanceof UnknownServiceException
-                || e instanceof TimeoutException
+                || e instanceof TimeoutException || e instanceof java.net.SocketTimeoutException
                 || e instanceof ConnectException) {
             ToastUtil.makeShortToast("请检查网络状态！");
         }

@@ -210,7 +210,7 @@ public class ThreeDaysRechargeDialog extends DialogFragment implements View.OnCl
         }
         // Known network failures get a fixed message; any other error shows its own message.
         if (e instanceof UnknownHostException  || e instanceof UnknownServiceException
-                || e instanceof TimeoutException || e instanceof ConnectException) {
+                || e instanceof TimeoutException || e instanceof java.net.SocketTimeoutException || e instanceof ConnectException) {
             QMUITipDialog dialog = new QMUITipDialog.Builder(mActivity)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                     .setTipWord("请检查网络状况")

@@ -167,11 +167,12 @@ public class SignInActivity extends ObvotroBaseActivity<SignInPresenter> impleme
     @Override
     public void showError(Throwable throwable) {
         progressBar.setVisibility(View.GONE);
-        // Only these four network exceptions switch to the retry view. Any other error only hides
+        // Only these network exceptions switch to the retry view. Any other error only hides
         // the progress bar and leaves the other containers as they were.
         if (throwable instanceof UnknownHostException ||
                 throwable instanceof UnknownServiceException ||
                 throwable instanceof TimeoutException ||
+                throwable instanceof java.net.SocketTimeoutException ||
                 throwable instanceof ConnectException) {
             showNetErrorView();
         } else {
