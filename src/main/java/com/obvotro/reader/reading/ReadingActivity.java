@@ -1091,20 +1091,23 @@ public class ReadingActivity extends ObvotroBaseActivity<ReadingPresenter> imple
         if (mLastChoiceView != null) {
             mLastChoiceView.setChoice(false);
         }
-        switch (position) {
-            case 0:
-                mReaderView.setBackgroundColor(BG_COLOR[0]);
+        // Night mode keeps its own background; the index is saved for the day theme.
+        if (!SpUtils.getTheme(this)) {
+            switch (position) {
+                case 0:
+                    mReaderView.setBackgroundColor(BG_COLOR[0]);
 
-                break;
-            case 1:
-                mReaderView.setBackgroundColor(BG_COLOR[1]);
-                break;
-            case 2:
-                mReaderView.setBackgroundColor(BG_COLOR[2]);
-                break;
-            case 3:
-                mReaderView.setBackgroundColor(BG_COLOR[3]);
-                break;
+                    break;
+                case 1:
+                    mReaderView.setBackgroundColor(BG_COLOR[1]);
+                    break;
+                case 2:
+                    mReaderView.setBackgroundColor(BG_COLOR[2]);
+                    break;
+                case 3:
+                    mReaderView.setBackgroundColor(BG_COLOR[3]);
+                    break;
+            }
         }
         choiceView.setChoice(true);
         mLastChoiceView = choiceView;
