@@ -213,8 +213,9 @@ public class Start {
 
     private void click(View v) {
         if (v == null) throw new IllegalStateException("nothing to tap");
-        // A switch's click has toggled it already.
-        if (!v.performClick() && !(v instanceof CompoundButton)) {
+        // A switch's click has toggled it already. A view set unclickable takes no click, as under a
+        // finger.
+        if (!(v.isClickable() && v.performClick()) && !(v instanceof CompoundButton)) {
             // Views that act on touch alone get a tap as a touch down and up at their centre.
             int[] at = new int[2];
             v.getLocationOnScreen(at);
