@@ -81,6 +81,14 @@ public class BookShelfTest {
     }
 
     @Test
+    public void recreatingTheHomeKeepsOneShelfTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        long shelves = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeBookShelfFragment).count();
+        assertEquals(1, shelves);
+    }
+
+    @Test
     public void tileOpensReaderAndFreeBookAsksGuestToLogIn() {
         ShelfUi.shelve("1001");
         MainActivity activity = main();

@@ -80,6 +80,18 @@ public class ChooseGenderTest {
     }
 
     @Test
+    public void confirmingWithNoCategoryStillSendsTheGender() {
+        ChooseGenderActivity choose = Robolectric.buildActivity(ChooseGenderActivity.class).setup().get();
+        choose.findViewById(R.id.ll_girl_container).performClick();
+        waitFor("categories", () -> choose.findViewById(R.id.tv_determine).isClickable());
+        choose.findViewById(R.id.tv_clear).performClick();
+        choose.findViewById(R.id.tv_determine).performClick();
+        Intent gift = shadowOf(choose).getNextStartedActivity();
+        assertEquals("2", gift.getStringExtra(GiftBooksActivity.GENDER));
+        assertEquals("", gift.getStringExtra(GiftBooksActivity.CATEGORIES));
+    }
+
+    @Test
     public void skippingStillShelvesTheGiftBooks() {
         ActivityController<ChooseGenderActivity> choose = Robolectric.buildActivity(ChooseGenderActivity.class).setup();
         choose.get().findViewById(R.id.tv_skip).performClick();

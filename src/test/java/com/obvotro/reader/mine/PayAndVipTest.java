@@ -2,6 +2,7 @@ package com.obvotro.reader.mine;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.obvotro.reader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,10 @@ public class PayAndVipTest {
         waitFor("no spending", () -> MineTestSupport.shown(consume.findViewById(R.id.no_consume_view)));
         RechargeRecordActivity recharge = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         waitFor("no recharges", () -> MineTestSupport.shown(recharge.findViewById(R.id.no_recharge_view)));
+
+        UserInstance.logout();
+        ConsumeRecordActivity loggedOut = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        assertFalse(((SwipeRefreshLayout) loggedOut.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

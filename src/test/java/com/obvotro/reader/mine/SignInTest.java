@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvotro.reader.R;
 import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.assist.WebActivity;
+import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.signin.style2.SignIn2Activity;
 
 import org.junit.After;
@@ -98,6 +99,13 @@ public class SignInTest {
         Intent web = shadowOf(signIn).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("签到规则", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void loggedOutTheRefusedLoadShowsTheErrorView() {
+        UserInstance.logout();
+        SignIn2Activity signIn = open();
+        waitFor("error view", () -> MineTestSupport.shown(signIn.findViewById(R.id.net_error_container)));
     }
 
     @Test

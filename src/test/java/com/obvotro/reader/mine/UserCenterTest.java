@@ -106,6 +106,8 @@ public class UserCenterTest {
         getCode.performClick();
         waitFor("sms sent", () -> TestSupport.server().lastSmsCode(PHONE) != null);
         waitFor("countdown", () -> getCode.getText().toString().matches("\\d+.*") && !getCode.isClickable());
+        code.setText("1");
+        assertFalse("typing during the countdown frees the code link", getCode.isClickable());
 
         code.setText("000000".equals(TestSupport.server().lastSmsCode(PHONE)) ? "111111" : "000000");
         login.getView().findViewById(R.id.btn_login).performClick();
