@@ -176,7 +176,7 @@ public class ReadHistoryActivity extends ObvotroBaseActivity<ReadHistoryPresente
             // position is always below getItemCount, which is 0 when mList is null, so mList is
             // non-null here.
             ReaderHistory historyBookBean = mList.get(position);
-            Glide.a(holder.itemView).b(historyBookBean.getPicUrl()).a(holder.historyBookPoster);
+            Glide.with(holder.itemView).load(historyBookBean.getPicUrl()).into(holder.historyBookPoster);
             holder.historyBookName.setText(historyBookBean.getName());
             holder.historyChapterName.setText(getString(R.string.history_chapter_name) + historyBookBean.getHistoryChapterName());
             holder.historyTime.setText(getString(R.string.history_time) + DateUtils.transferLongToDate("yyyy年MM月dd日 HH:mm",

@@ -32,8 +32,8 @@ public class ReadHistoryPresenter extends ObvotroBasePresenter<IReadHistoryView>
         // than the caller's thread. The subscription is tracked in the composite.
         addCompositeDisposable(Observable.create((ObservableEmitter<List<ReaderHistory>> emitter) -> {
             // Sorted by userUpdateTime descending, so the most recently read book comes first.
-            emitter.a(LitePal.order("userUpdateTime desc").find(ReaderHistory.class));
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(list -> {
+            emitter.onNext(LitePal.order("userUpdateTime desc").find(ReaderHistory.class));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             mView.refreshView(list);
         }, throwable -> {
             // Errors go to the view, which shows a toast only for connection-type failures.
@@ -42,8 +42,8 @@ public class ReadHistoryPresenter extends ObvotroBasePresenter<IReadHistoryView>
     }
 
     public void syncReadingRecord(String token, String nextVlaue, String timestamp) {
-        addCompositeDisposable(mReadHistoryRepository.syncReadingRecord(token, nextVlaue, timestamp).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).subscribe(new Consumer<Result>() {
+        addCompositeDisposable(mReadHistoryRepository.syncReadingRecord(token, nextVlaue, timestamp).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
 
@@ -55,8 +55,8 @@ public class ReadHistoryPresenter extends ObvotroBasePresenter<IReadHistoryView>
     }
 
     public void loadReadRecord(String nextValue, int size, int pageIndex) {
-        Disposable disposable = mReadHistoryRepository.getReadRecord(nextValue, size, pageIndex).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).subscribe(result -> {
+        Disposable disposable = mReadHistoryRepository.getReadRecord(nextValue, size, pageIndex).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     int code = result.getCode();
                     if (code == 0) {
                         List<ReaderHistory> list = result.getData().getData();

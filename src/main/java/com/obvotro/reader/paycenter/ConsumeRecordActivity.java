@@ -98,13 +98,13 @@ public class ConsumeRecordActivity extends BaseActivity {
             return;
         }
         mService.consumptionRecords(token, page, 50)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ConsumptionDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mLoadDisposable = d;
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

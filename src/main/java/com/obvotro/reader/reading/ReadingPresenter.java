@@ -44,8 +44,8 @@ public class ReadingPresenter extends ObvotroBasePresenter<ReadingContract.View>
         // The subscription is handed to addCompositeDisposable so it is released together with the
         // presenter's other subscriptions.
         addCompositeDisposable(mReadingRepository.getChapterList(bookId, UserUtil.getToken(), "app")
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> {
                             // Runs on the scheduler chosen in observeOn, and the view must accept
                             // the list there.
@@ -87,8 +87,8 @@ public class ReadingPresenter extends ObvotroBasePresenter<ReadingContract.View>
     public void saveReadHistory(Reading reading, int currentBookId, String bookId, String chapterId, int lastReadPageIndex, int currentBookSize, String currentChapterTitle) {
         Observable.<Boolean>create(e -> {
         })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -48,10 +48,10 @@ public class PayPresenter extends BasePresenter<IPayView,PayModel>{
 
     public void rechargePrice(){
         mService.rechargePrice(UserInstance.getUser().getToken())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a((result) -> {
+                .subscribe((result) -> {
                     int code = result.getCode();
                     DLog.i(PayPresenter.class.getSimpleName(),"rechargePrice success , code == " + code);
                     // A non-zero code leaves mConfigs unchanged and the view is not told; errors
@@ -84,10 +84,10 @@ public class PayPresenter extends BasePresenter<IPayView,PayModel>{
         MobclickAgent.onEvent(view.getViewContext(),"pay_amount1",hashMap);
         // The same amount string goes to both analytics events and to the payment request.
         mService.wxPayAndroid(UserInstance.getUser().getToken(),amount,"热币充值", DeviceUtils.getIMEI(view.getViewContext()))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new Observer<Result<WXPayBean>>(){
+                .subscribe(new Observer<Result<WXPayBean>>(){
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -137,8 +137,8 @@ public class PayPresenter extends BasePresenter<IPayView,PayModel>{
     private void queryRechargeRecordFromServer(long startTime,int delay){
         // Only the first record returned is compared against startTime.
         mService.rechargeRecordList(UserInstance.getUser().getToken(),0,"1")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)->{
                     DLog.i(PayPresenter.class.getSimpleName(),"queryRechargeRecordFromServer success, code == " + result.getCode());
                     if(result.getData()!=null){

@@ -38,8 +38,8 @@ public class BindingTaskPresenter extends ObvotroBasePresenter<BindingTaskView> 
 
         // Registered with the presenter's composite disposable.
         addCompositeDisposable(mRepository.getVipTask(token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindingTaskResult -> {
                     // Only code 0 updates the list, and any other code leaves the view unchanged.
                     if (bindingTaskResult.getCode() == 0) {
