@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, jobs 2-6: the store tab, see-more, categories, free/finished and rank lists, each
+ * The store tab, see-more, categories, free/finished and rank lists, each
  * against the stand-in server; and the plate rules the store list rests on.
  */
 @RunWith(RobolectricTestRunner.class)

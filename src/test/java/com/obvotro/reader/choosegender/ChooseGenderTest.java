@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, job 1: pick a gender and categories, get the gift books for them and shelve them.
+ * Pick a gender and categories, get the gift books for them and shelve them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseGenderTest {

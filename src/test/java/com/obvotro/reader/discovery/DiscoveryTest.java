@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, job 1: the discovery tab shows the first category's books as cards, then the carousel
+ * The discovery tab shows the first category's books as cards, then the carousel
  * page; a card opens the book's detail.
  */
 @RunWith(RobolectricTestRunner.class)

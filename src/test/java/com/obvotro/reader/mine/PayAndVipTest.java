@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the recharge center and its billing answers, the spending and recharge records, and
+ * The recharge center and its billing answers, the spending and recharge records, and
  * the VIP screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the daily sign-in screen, its week strip, the rules page and the error view.
+ * The daily sign-in screen, its week strip, the rules page and the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

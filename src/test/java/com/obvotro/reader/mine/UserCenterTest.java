@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the user center as a guest, SMS login, the profile, settings and the web screens.
+ * The user center as a guest, SMS login, the profile, settings and the web screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, jobs 2 and 3: the swipe cards (like, the 20-book cap, the card detail) and the wish
+ * The swipe cards (like, the 20-book cap, the card detail) and the wish
  * list (edit, select all, delete; the guest's hint).
  */
 @RunWith(RobolectricTestRunner.class)
