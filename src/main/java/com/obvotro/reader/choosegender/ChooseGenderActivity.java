@@ -73,9 +73,9 @@ public class ChooseGenderActivity extends ObvotroBaseActivity<ChooseGenderPresen
     int screenHeight = ObvoTroApplication.SCREEN_HEIGHT;
     int screenWidth = ObvoTroApplication.SCREEN_WIDTH;
     private float dp40;
-    private float dp84;
-    private float dp160;
-    private float dp100;
+    private float dp65;
+    private float dp120;
+    private float dp180;
     private ChooseBooksAdapter mAdapter;
     private String mGender;
     private boolean isChosen = false;
@@ -111,12 +111,10 @@ public class ChooseGenderActivity extends ObvotroBaseActivity<ChooseGenderPresen
 
     @Override
     protected void initView() {
-        // The converted values differ from the field names: dp84 holds 65dp, dp160 holds 120dp and
-        // dp100 holds 180dp.
         dp40 = ScreenUtils.convertDpToPixel(40, ChooseGenderActivity.this);
-        dp84 = ScreenUtils.convertDpToPixel(65, ChooseGenderActivity.this);
-        dp160 = ScreenUtils.convertDpToPixel(120, ChooseGenderActivity.this);
-        dp100 = ScreenUtils.convertDpToPixel(180, ChooseGenderActivity.this);
+        dp65 = ScreenUtils.convertDpToPixel(65, ChooseGenderActivity.this);
+        dp120 = ScreenUtils.convertDpToPixel(120, ChooseGenderActivity.this);
+        dp180 = ScreenUtils.convertDpToPixel(180, ChooseGenderActivity.this);
 
         ViewGroup.MarginLayoutParams youAreHereParams = (ViewGroup.MarginLayoutParams) tvYouAreHere.getLayoutParams();
         // Margins scale with screen height, e.g. 5% of 1920 px gives 96 px.
@@ -199,20 +197,19 @@ public class ChooseGenderActivity extends ObvotroBaseActivity<ChooseGenderPresen
      */
     private void showAnim() {
         ObjectAnimator tvYouAreHereAnim = ObjectAnimator.ofFloat(tvYouAreHere, "translationY", 0f, -dp40);
-        ObjectAnimator tvChooseSexAnim = ObjectAnimator.ofFloat(tvChooseSex, "translationY", 0f, -dp84);
-        ObjectAnimator llBoyAndGirlAnim = ObjectAnimator.ofFloat(llBoyAndGirl, "translationY", 0f, -dp160);
-        ObjectAnimator tvSurpriseAnim = ObjectAnimator.ofFloat(tvSurprise, "translationY", 0f, -dp100);
+        ObjectAnimator tvChooseSexAnim = ObjectAnimator.ofFloat(tvChooseSex, "translationY", 0f, -dp65);
+        ObjectAnimator llBoyAndGirlAnim = ObjectAnimator.ofFloat(llBoyAndGirl, "translationY", 0f, -dp120);
+        ObjectAnimator tvSurpriseAnim = ObjectAnimator.ofFloat(tvSurprise, "translationY", 0f, -dp180);
         // Uses the same distance as the gender row, so the list keeps its offset below it.
-        ObjectAnimator llRecyclerContainerAnimator = ObjectAnimator.ofFloat(llRecyclerContainer, "translationY", 0f, -dp160);
-        // Despite its name, this fades llRecyclerContainer, not rlClearContainer.
-        ObjectAnimator clearContainerAnimator = ObjectAnimator.ofFloat(llRecyclerContainer, "alpha", 0f, 1f);
-        clearContainerAnimator.setStartDelay(400);
+        ObjectAnimator llRecyclerContainerAnimator = ObjectAnimator.ofFloat(llRecyclerContainer, "translationY", 0f, -dp120);
+        ObjectAnimator llRecyclerContainerFadeIn = ObjectAnimator.ofFloat(llRecyclerContainer, "alpha", 0f, 1f);
+        llRecyclerContainerFadeIn.setStartDelay(400);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 tvYouAreHereAnim,
                 tvChooseSexAnim,
                 llRecyclerContainerAnimator,
-                clearContainerAnimator,
+                llRecyclerContainerFadeIn,
                 llBoyAndGirlAnim,
                 tvSurpriseAnim
         );

@@ -27,7 +27,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
      * Next page to request. It only advances after a reply with code 0, so a failed page is asked
      * for again.
      */
-    private int START_PAGE = 1;
+    private int mNextPage = 1;
     /**
      * Set before a page request. While it is set, further page calls return without requesting.
      */
@@ -44,18 +44,18 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
     }
 
     /**
-     * Replaces mSlideBeans with the locally stored list. getBookIds and addToShoppingCart read
-     * that list, so this must run before them.
+     * Replaces mSlideBeans with the locally stored list. getFavoritesCount and addToShoppingCart
+     * read that list, so this must run before them.
      */
     public void loadFavoritesCount() {
-        mSlideBeans = mRepository.loadLocalCartCount();
+        mSlideBeans = mRepository.loadLocalSlideBeans();
         mView.showFavoritesCount(String.valueOf(mSlideBeans.size()));
     }
 
     /**
-     * Returns the number of stored favorites, not any ids.
+     * Returns the number of stored favorites.
      */
-    public int getBookIds() {
+    public int getFavoritesCount() {
         return mSlideBeans.size();
     }
 
@@ -70,7 +70,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
             return;
         }
         mView.showProgress();
-        addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
+        addCompositeDisposable(mRepository.getSlideList(mNextPage, token, "app")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -78,7 +78,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                                 List<SlideBean> TempList = list.getData();
                                 // The page advances before the empty check, so the call for an
                                 // empty page asks for the following page.
-                                START_PAGE++;
+                                mNextPage++;
 
                                 // Cleared before the possible recursive call; otherwise the guard
                                 // at the top would return at once.
@@ -115,7 +115,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
         }
         isRequestInProgress = true;
 
-        addCompositeDisposable(mRepository.getSlideList(START_PAGE, token, "app")
+        addCompositeDisposable(mRepository.getSlideList(mNextPage, token, "app")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t ->
@@ -123,7 +123,7 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                             if (t.getCode() == 0) {
                                 List<SlideBean> TempList = t.getData();
                                 mView.addSwipeList(TempList);
-                                START_PAGE++;
+                                mNextPage++;
                                 mView.showContent();
                                 isRequestInProgress = false;
                                 mView.setError(null);

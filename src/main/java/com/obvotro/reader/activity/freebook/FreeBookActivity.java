@@ -60,7 +60,7 @@ public class FreeBookActivity extends ToolbarActivity<FreeBookContract.Presenter
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.imageView14)
-    ImageView imageView14;
+    ImageView gridBackground;
 
     private int mRecyclerLeftMargin;
     private int mRecyclerRightMargin;
@@ -130,7 +130,7 @@ public class FreeBookActivity extends ToolbarActivity<FreeBookContract.Presenter
         float paddingTop = ScreenUtils.convertDpToPixel(33, ObvoTroApplication.getRSApplication());
         float paddingBottom = ScreenUtils.convertDpToPixel(41, ObvoTroApplication.getRSApplication());
         double height = mItemHeight * 2 + paddingTop + paddingBottom;
-        imageView14.post(() -> { imageView14.getLayoutParams().height = (int) height; imageView14.requestLayout(); });
+        gridBackground.post(() -> { gridBackground.getLayoutParams().height = (int) height; gridBackground.requestLayout(); });
 
         recyclerView.setAdapter(new ImageAdapter(data));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -35,7 +35,7 @@ public class FreeBookActivity_ViewBinding implements Unbinder {
     target.mRippleView = Utils.findRequiredViewAsType(source, R.id.wave_view, "field 'mRippleView'", RippleView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
-    target.imageView14 = Utils.findRequiredViewAsType(source, R.id.imageView14, "field 'imageView14'", ImageView.class);
+    target.gridBackground = Utils.findRequiredViewAsType(source, R.id.imageView14, "field 'gridBackground'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_activity_rule, "method 'onViewClicked'");
     viewActivityRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class FreeBookActivity_ViewBinding implements Unbinder {
     target.mRippleView = null;
     target.recyclerView = null;
     target.profileImage = null;
-    target.imageView14 = null;
+    target.gridBackground = null;
 
     viewActivityRule.setOnClickListener(null);
     viewActivityRule = null;

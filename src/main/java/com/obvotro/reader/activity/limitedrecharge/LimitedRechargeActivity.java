@@ -39,9 +39,9 @@ import java.util.concurrent.TimeoutException;
 public class LimitedRechargeActivity extends ToolbarActivity<LimitedRechargePresenter> implements LimitedRechargeContract.View {
 
     @BindView(R.id.imageView4)
-    ImageView imageView4;
+    ImageView bannerImage;
     @BindView(R.id.linearLayout6)
-    LinearLayout linearLayout6;
+    LinearLayout countdownLayout;
     @BindView(R.id.tv_hour)
     TextView  tvHour;
     @BindView(R.id.tv_minute)

@@ -30,8 +30,8 @@ public class LimitedRechargeActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view is not of the stated
     // type.
-    target.imageView4 = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'imageView4'", ImageView.class);
-    target.linearLayout6 = Utils.findRequiredViewAsType(source, R.id.linearLayout6, "field 'linearLayout6'", LinearLayout.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'bannerImage'", ImageView.class);
+    target.countdownLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout6, "field 'countdownLayout'", LinearLayout.class);
     target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
     target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'tvMinute'", TextView.class);
     target.tvActivityRule = Utils.findRequiredViewAsType(source, R.id.tv_activity_rule, "field 'tvActivityRule'", TextView.class);
@@ -48,8 +48,8 @@ public class LimitedRechargeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imageView4 = null;
-    target.linearLayout6 = null;
+    target.bannerImage = null;
+    target.countdownLayout = null;
     target.tvHour = null;
     target.tvMinute = null;
     target.tvActivityRule = null;

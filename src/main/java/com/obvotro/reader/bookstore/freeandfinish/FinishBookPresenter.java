@@ -26,11 +26,11 @@ public class FinishBookPresenter extends BasePresenter<IFinishView, IModel> {
     private StoreService mService;
     private int page;
     private int pageTotal;
-    private String to;
+    private String actionType;
 
-    FinishBookPresenter(IFinishView view, String to) {
+    FinishBookPresenter(IFinishView view, String actionType) {
         this.view = view;
-        this.to = to;
+        this.actionType = actionType;
         mService = ApiImp.getInstance().getService(StoreService.class);
     }
 
@@ -51,7 +51,7 @@ public class FinishBookPresenter extends BasePresenter<IFinishView, IModel> {
         }
         Observable<Result<FinishedBookBean>> observable;
         // "0" selects finished books; every other value, null included, selects free books.
-        if ("0".equals(to)) {
+        if ("0".equals(actionType)) {
             observable = mService.finishedBooks(page, 100, UserInstance.getToken());
         } else {
             observable = mService.freeBooks(page, 100, UserInstance.getToken());

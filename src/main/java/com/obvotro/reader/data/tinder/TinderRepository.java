@@ -124,7 +124,7 @@ public class TinderRepository {
     /**
      * Despite its name, this returns the locally saved beans, not a count.
      */
-    public List<SlideBean> loadLocalCartCount() {
+    public List<SlideBean> loadLocalSlideBeans() {
 
         return mLocalDataSource.loadLocalSlideBeans();
     }

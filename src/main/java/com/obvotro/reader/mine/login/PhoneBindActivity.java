@@ -72,8 +72,8 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
     setLoginBtnState();
 
     // True when no phone is stored, which shows the bind form.
-    boolean isBind = TextUtils.isEmpty(UserInstance.getLoginData().getPhone());
-    switchViewState(isBind);
+    boolean showBindForm = TextUtils.isEmpty(UserInstance.getLoginData().getPhone());
+    switchViewState(showBindForm);
   }
 
   @Override
@@ -213,8 +213,8 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
     toast(message);
   }
 
-  private void switchViewState(boolean isBind){
-    if (isBind){
+  private void switchViewState(boolean showBindForm){
+    if (showBindForm){
       bindGroup.setVisibility(View.VISIBLE);
       mAlreadyBindGroup.setVisibility(View.GONE);
       mNumberInput.requestFocus();
