@@ -159,7 +159,7 @@ public class BookStoreMainAdapter extends RecyclerView.Adapter {
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.recyclerView.setLayoutManager(manager);
-            mAdapter = new BookStoreAdapter(mContext, 1);
+            mAdapter = new BookStoreAdapter(mContext, TYPE_FOR_FREE);
             holder.recyclerView.setAdapter(mAdapter);
             // 20 px gap to the right of every book except the last. With 5 books, items 0 to 3 get
             // 20 and item 4 gets 0.

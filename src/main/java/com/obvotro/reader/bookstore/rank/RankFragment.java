@@ -77,7 +77,7 @@ public class RankFragment extends BaseFragment<RankPresenter> implements OnItemC
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     DLog.d(TAG, "lastPosition == " + mLayoutManager.findLastVisibleItemPosition() + "   ,mAdapter.getItemCount() - 1== " + (mAdapter.getItemCount() -1));
                     if(mLayoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1){
-                        ((RankPresenter)presenter).requestMoreData(String.valueOf(typeBeans[mSelect].getTypeId()));
+                        presenter.requestMoreData(String.valueOf(typeBeans[mSelect].getTypeId()));
                         mSwipeRefreshLayout.setRefreshing(true);
                     }
                 }

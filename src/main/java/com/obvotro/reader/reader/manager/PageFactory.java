@@ -183,7 +183,7 @@ public class PageFactory {
 
         mShowLines = ReaderUtil.breakToLineList(content, mWidth - mPaddingLeft - mPaddingRight, textPadding, mPaint);
         mUsableAreaHeight = mHeight - mTopArea - mBottomArea - bitmap_height;
-        mLinesNumInPage = (int) ReaderUtil.measureLines(mUsableAreaHeight, mLineSpace, mPaint);
+        mLinesNumInPage = ReaderUtil.measureLines(mUsableAreaHeight, mLineSpace, mPaint);
 
 
         mBigChapterLines = ReaderUtil.breakToLineList(mChapterName,mWidth - mPaddingLeft - mPaddingRight,0,mChapterPaint);
@@ -193,7 +193,7 @@ public class PageFactory {
         float bigChapterHeight = mBigChapterLines.size() * (mBigChapterFM.bottom - mBigChapterFM.top + mLineSpace) * 1.5f;
 
         // The first page gets fewer lines because the large chapter title takes its top.
-        mLineNumInFirstPage = (int)ReaderUtil.measureLines(mUsableAreaHeight -
+        mLineNumInFirstPage = ReaderUtil.measureLines(mUsableAreaHeight -
                 bigChapterHeight, mLineSpace, mPaint);
 
 

@@ -242,10 +242,10 @@ public class ReaderPresenter extends BasePresenter<IReaderView,IModel> {
 
         // Number of catalog pages of 500 chapters, rounded up: 1200 gives 3, 1000 gives 2, 0 gives
         // 0.
-        if (chapterSum % 500 == 0) {
-            mChapterPageNum = chapterSum / 500;
+        if (chapterSum % PAGE_SIZE == 0) {
+            mChapterPageNum = chapterSum / PAGE_SIZE;
         } else {
-            mChapterPageNum = chapterSum / 500 + 1;
+            mChapterPageNum = chapterSum / PAGE_SIZE + 1;
         }
     }
 
