@@ -220,7 +220,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         mUserService = ApiImp.getInstance().getService(UserService.class);
         String photoUrl = intent.getStringExtra("photo_url");
 
-        CompositeDisposable disposable = mDisposable;
         File file = new File(photoUrl);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
@@ -229,7 +228,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        disposable.add(mUserService.uploadHeadPortrait(UserInstance.getToken(), file)
+        mDisposable.add(mUserService.uploadHeadPortrait(UserInstance.getToken(), file)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(new Action() {
                     @Override

@@ -144,8 +144,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 timeLimitedHolder.countDownTimer.cancel();
                 timeLimitedHolder.countDownTimer = null;
             }
-            // Zero or a negative count hides the container and creates no
-            // timer.
+            // Zero or a negative count hides the container and creates no timer.
             if (activityCountDown > 0){
                 timeLimitedHolder.llCountdownContainer.setVisibility(View.VISIBLE);
                 // mTimer is a single field for the whole adapter, and each row that has a
