@@ -256,7 +256,8 @@ public class FreeBookActivity extends ToolbarActivity<FreeBookContract.Presenter
                     UMImage image = new UMImage(this, R.mipmap.logo);
 
                     //分享的网页
-                    UMWeb web = new UMWeb("https://m.reader-app.example/activity/fifth?token=" + UserInstance.getToken());
+                    // It names the inviter by user id; the session token stays out of a public link.
+                    UMWeb web = new UMWeb("https://m.reader-app.example/activity/fifth?uid=" + UserInstance.getLoginData().getId());
                     web.setTitle(title);
                     web.setThumb(image);
                     web.setDescription(msg_text);

@@ -107,7 +107,9 @@ public class FriendBoostActivity extends ToolbarActivity<FriendBoostContract.Pre
                 WebViewActivity.start(this,"https://m.bookapp.example/activity/fifthrule","活动规则");
                 break;
             case R.id.tv_share:
-                UMWeb web = new UMWeb("https://m.bookapp.example/activity/fifth?token="+ UserInstance.getToken());
+                // The inviter goes by user id (none for a guest); the session token stays out of a public link.
+                LoginData user = UserInstance.getLoginData();
+                UMWeb web = new UMWeb("https://m.bookapp.example/activity/fifth?uid="+ (user == null ? "" : user.getId()));
                 web.setTitle("全场免费看小说");//标题
                 UMImage image = new UMImage(this, R.mipmap.logo);//资源文件
                 web.setThumb(image);  //缩略图
