@@ -52,7 +52,7 @@ public class CatalogueActivity extends BaseActivity<CataloguePresenter>
     protected void initPresenter() {
         String novelId = getIntent().getStringExtra("book_id");
         bookDetailBean = getIntent().getParcelableExtra("book_detail_bean");
-        // Throws NullPointerException when the activity was started without book_detail_bean.
+        // Both startActivity overloads put book_detail_bean; without it this throws NullPointerException.
         chapterSum = bookDetailBean.getChapterNum();
         bookDetailBean.getNovelName();
         bookDetailBean.getShareUrl();
@@ -79,6 +79,13 @@ public class CatalogueActivity extends BaseActivity<CataloguePresenter>
         intent.putExtra("book_name", bookName);
         intent.putExtra("book_share_url", shareUrl);
         intent.putExtra("book_description", description);
+        // initPresenter reads the book from book_detail_bean, so these values travel in one too.
+        BookDetailBean bean = new BookDetailBean();
+        bean.setChapterNum(chapterSum);
+        bean.setNovelName(bookName);
+        bean.setShareUrl(shareUrl);
+        bean.setNovelDescription(description);
+        intent.putExtra("book_detail_bean", bean);
         activity.startActivity(intent);
         // Enter animation, paired with the exit animation set in finish.
         activity.overridePendingTransition(R.anim.anim_detail_enter, R.anim.anim_no);
@@ -87,7 +94,7 @@ public class CatalogueActivity extends BaseActivity<CataloguePresenter>
     public static void startActivity(Activity activity, String bookId, BookDetailBean bean) {
         Intent intent = new Intent(activity, CatalogueActivity.class);
         intent.putExtra("book_id", bookId);
-        // This overload puts the book_detail_bean extra that initPresenter reads.
+        // Both overloads put the book_detail_bean extra that initPresenter reads.
         intent.putExtra("book_detail_bean", bean);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.anim_detail_enter, R.anim.anim_no);
