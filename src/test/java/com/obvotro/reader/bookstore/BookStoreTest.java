@@ -48,6 +48,7 @@ import static com.obvotro.reader.TestSupport.waitFor;
 import static com.obvotro.reader.bookstore.StoreTestSupport.count;
 import static com.obvotro.reader.bookstore.StoreTestSupport.nestedList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +166,13 @@ public class BookStoreTest {
             return ((BaseQuickAdapter) list.getAdapter()).getData().size() == total
                     && "没有更多数据".equals(footerText(list));
         });
+
+        // A plate the server refuses ends the loading on the error view.
+        Intent refused = new Intent().putExtra(MoreActivity.PLATE_NAME, plate.getPlateName())
+                .putExtra(MoreActivity.PLATE_TYPE, "no-such-plate");
+        MoreActivity error = Robolectric.buildActivity(MoreActivity.class, refused).setup().get();
+        waitFor("the error view", () -> error.findViewById(R.id.net_error_container).isShown());
+        assertFalse(error.findViewById(R.id.progress_bar).isShown());
     }
 
     private static String footerText(RecyclerView list) {

@@ -34,7 +34,7 @@ public class MorePresenter extends ObvotroBasePresenter<MoreContract.View> imple
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(moreInfoResult -> {
-                            // Only code 0 counts as success. Any other code calls no view method
+                            // Only code 0 counts as success. Any other code shows the error view
                             // and leaves the page index unchanged.
                             if (moreInfoResult.getCode() == 0){
                                 List<MorePlateInfo> plateInfo = moreInfoResult.getData().getPlateInfo();
@@ -43,6 +43,8 @@ public class MorePresenter extends ObvotroBasePresenter<MoreContract.View> imple
                                 mCurrentPage++;
                                 mView.addData(plateInfo);
                                 mView.showContent();
+                            } else {
+                                mView.showError(new Exception(moreInfoResult.getMsg()));
                             }
                         },throwable -> {
                             // An error both fails the load-more footer and switches the screen to
@@ -64,6 +66,8 @@ public class MorePresenter extends ObvotroBasePresenter<MoreContract.View> imple
                                 List<MorePlateInfo> plateInfo = moreInfoResult.getData().getPlateInfo();
                                 mCurrentPage++;
                                 mView.addData(plateInfo);
+                            } else {
+                                mView.loadFailed();
                             }
                         },throwable -> {
                             mView.loadFailed();
