@@ -2,6 +2,7 @@ package com.obvotro.reader.discovery;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +15,13 @@ import com.obvotro.reader.bookstore.freeandfinish.FinishBookActivity;
 import com.obvotro.reader.utils.DateUtils;
 import com.obvotro.reader.view.CarouselLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint flags fragments without a public no-argument constructor. This one gets its book lists only
- * through its constructor, so the warning is suppressed.
+ * Lint flags fragments with a constructor that takes arguments. This one gets its book lists through
+ * that constructor, which also saves them in the arguments for a copy the framework rebuilds through
+ * the empty one; the warning is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class DiscoveryMoreFragment extends BaseFragment {
@@ -31,6 +34,10 @@ public class DiscoveryMoreFragment extends BaseFragment {
     @BindView(R.id.date_text)
     TextView mDateText;
 
+    private static final String LIST1 = "list1";
+    private static final String LIST2 = "list2";
+    private static final String LIST3 = "list3";
+
 
     /**
      * The adapters are built here, before any view exists, so initViews can pass them straight to
@@ -40,12 +47,25 @@ public class DiscoveryMoreFragment extends BaseFragment {
       adapter1 = new CarouselAdapter(list1);
       adapter2 = new CarouselAdapter(list2);
       adapter3 = new CarouselAdapter(list3);
+      Bundle args = new Bundle();
+      args.putSerializable(LIST1, new ArrayList<>(list1));
+      args.putSerializable(LIST2, new ArrayList<>(list2));
+      args.putSerializable(LIST3, new ArrayList<>(list3));
+      setArguments(args);
     }
 
+    public DiscoveryMoreFragment() {
+    }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void initPresenter() {
-
+        // A rebuilt copy has no adapters yet; they come from the saved lists.
+        if (adapter1 == null) {
+            adapter1 = new CarouselAdapter((List<BookCategoryBean>) getArguments().getSerializable(LIST1));
+            adapter2 = new CarouselAdapter((List<BookCategoryBean>) getArguments().getSerializable(LIST2));
+            adapter3 = new CarouselAdapter((List<BookCategoryBean>) getArguments().getSerializable(LIST3));
+        }
     }
 
     @Override

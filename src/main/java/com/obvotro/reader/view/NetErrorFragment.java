@@ -27,6 +27,16 @@ public class NetErrorFragment extends Fragment {
         mOnClick = onClick;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy that the framework rebuilds on restore has no retry and no host that will dismiss it:
+        // it leaves, and the host's own reload shows a new page if it fails again.
+        if (mOnClick == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

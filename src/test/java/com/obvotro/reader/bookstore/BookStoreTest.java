@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,13 +194,18 @@ public class BookStoreTest {
         SortSubBean sub = intent.getParcelableExtra("sub_category");
         assertEquals(groups.get(0).getSubSort().get(0).getCategoryName(), sub.getCategoryName());
 
-        SubCategoryActivity subActivity = Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().get();
+        ActivityController<SubCategoryActivity> controller = Robolectric.buildActivity(SubCategoryActivity.class, intent).setup();
+        SubCategoryActivity subActivity = controller.get();
         assertEquals(sub.getCategoryName(), ((TextView) subActivity.findViewById(R.id.title_text)).getText().toString());
         ViewPager subPager = subActivity.findViewById(R.id.category_pager);
         assertEquals(sub.getSecSort().size(), subPager.getAdapter().getCount());
         int books = mStore.searchbycategory(sub.getSecSort().get(0).getSecCategoryId(), 0, 0, 1, 30)
                 .blockingFirst().getData().getBookList().size();
         waitFor("sub-category books", () -> nestedList(subPager) != null && count(nestedList(subPager)) == books + 1);
+
+        // Rebuilt after a rotation, the saved pages list the same books.
+        ViewPager rebuilt = controller.recreate().get().findViewById(R.id.category_pager);
+        waitFor("books after a rotation", () -> nestedList(rebuilt) != null && count(nestedList(rebuilt)) == books + 1);
     }
 
     @Test
@@ -226,7 +232,8 @@ public class BookStoreTest {
 
     @Test
     public void rankListsOpenOnTheHighlightedFirstRank() {
-        RankMainActivity rank = Robolectric.buildActivity(RankMainActivity.class).setup().get();
+        ActivityController<RankMainActivity> controller = Robolectric.buildActivity(RankMainActivity.class).setup();
+        RankMainActivity rank = controller.get();
         List<TypeResultBean> hot = mStore.typelist("9", 0, null).blockingFirst().getData().getData();
         ViewPager pager = rank.findViewById(R.id.rank_pager);
         waitFor("rank rows", () -> {
@@ -238,5 +245,12 @@ public class BookStoreTest {
         assertEquals(hot.get(0).getNovelName(), firstName.getText().toString());
         RecyclerView left = pager.findViewById(R.id.left_recyclerView);
         assertTrue(left.findViewHolderForAdapterPosition(0).itemView.isSelected());
+
+        // Rebuilt after a rotation, the saved pages show the same ranks.
+        ViewPager rebuilt = controller.recreate().get().findViewById(R.id.rank_pager);
+        waitFor("rank rows after a rotation", () -> {
+            RecyclerView rows = rebuilt.findViewById(R.id.right_recyclerView);
+            return rows != null && count(rows) == hot.size() + 1;
+        });
     }
 }

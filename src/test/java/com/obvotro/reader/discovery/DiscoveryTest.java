@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -56,7 +57,8 @@ public class DiscoveryTest {
         List<BookCategoryBean> books = store.searchbycategory(0, group.getSubSort().get(0).getCategoryId(),
                 group.getFreeType(), 0, 30).blockingFirst().getData().getBookList();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
         ViewPager pager = discovery.findViewById(R.id.viewPager);
         waitFor("cards", () -> pager.getAdapter().getCount() == books.size() + 1
@@ -69,13 +71,23 @@ public class DiscoveryTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("book_id").startsWith(books.get(0).getBookId()));
         assertTrue(detail.getStringExtra("book_id").endsWith("yw"));
+
+        // Rebuilt after a rotation on the carousel page, the tab still shows the cards.
+        pager.setCurrentItem(books.size());
+        waitFor("the carousel page", () -> pager.findViewById(R.id.carouselLayout) != null);
+        MainActivity rebuilt = controller.recreate().get();
+        ViewPager rebuiltPager = StoreTestSupport.tab(rebuilt, 2, HomeDiscoveryFragment.class).findViewById(R.id.viewPager);
+        waitFor("cards after a rotation", () -> rebuiltPager.getAdapter().getCount() == books.size() + 1);
     }
 
     @Test
     public void withTheServerDownTheErrorPageShowsAndItsRetryReloads() {
         TestSupport.stopServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View discovery = StoreTestSupport.tab(main, 2, HomeDiscoveryFragment.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View first = StoreTestSupport.tab(controller.get(), 2, HomeDiscoveryFragment.class);
+        waitFor("error page", () -> first.findViewById(R.id.tv_net_error_retry) != null);
+        // Rebuilt after a rotation, the page that shows is the one whose retry works.
+        View discovery = StoreTestSupport.tab(controller.recreate().get(), 2, HomeDiscoveryFragment.class);
         waitFor("error page", () -> discovery.findViewById(R.id.tv_net_error_retry) != null);
 
         TestSupport.server();

@@ -1,9 +1,11 @@
 package com.obvotro.reader.api.entry;
 
+import java.io.Serializable;
+
 /**
  * class describe 排行榜类型
  */
-public class RankTypeBean {
+public class RankTypeBean implements Serializable {
 
     private int typeId;
     private String typeName;

@@ -1,6 +1,7 @@
 package com.obvotro.reader.bookshelf.edit;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,8 +17,8 @@ import android.view.WindowManager;
 import com.obvotro.reader.R;
 
 /**
- * The non-default constructor is kept. The top offset is passed only here and is not saved in the
- * fragment's arguments.
+ * The non-default constructor is kept. It saves the top offset in the fragment's arguments, so a copy
+ * that the framework rebuilds through the empty one keeps it.
  */
 @SuppressLint("ValidFragment")
 public class BookShelfEditDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -30,8 +31,28 @@ public class BookShelfEditDialogFragment extends DialogFragment implements View.
 
     private int top;
 
+    private static final String TOP = "top";
+
+    public BookShelfEditDialogFragment() {
+    }
+
     public BookShelfEditDialogFragment(int top) {
         this.top = top;
+        Bundle args = new Bundle();
+        args.putInt(TOP, top);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        top = getArguments().getInt(TOP);
+        // A rebuilt copy had no setCallback call; the host that implements Callback answers it.
+        if (callback == null && getParentFragment() instanceof Callback) {
+            callback = (Callback) getParentFragment();
+        } else if (callback == null && context instanceof Callback) {
+            callback = (Callback) context;
+        }
     }
 
     public void setCallback(Callback callback) {
@@ -73,8 +94,9 @@ public class BookShelfEditDialogFragment extends DialogFragment implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.edit_shelf_text:
-                // A callback must be set before any tap; otherwise this throws
-                // NullPointerException. It fires before the dialog is dismissed.
+                // A callback must be set before any tap, by setCallback or by a host that
+                // implements Callback; otherwise this throws NullPointerException. It fires before
+                // the dialog is dismissed.
                 callback.callback(CLICK_EDIT_BOOK_SHELF);
                 this.dismiss();
                 break;

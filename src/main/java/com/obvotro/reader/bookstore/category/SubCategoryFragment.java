@@ -2,6 +2,7 @@ package com.obvotro.reader.bookstore.category;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists the books of one second-level category, 30 per request, and loads more when scrolling
- * stops at the end. The lint check is suppressed because the constructor takes arguments.
+ * stops at the end. The lint check is suppressed because a constructor takes arguments.
  */
 @SuppressLint("ValidFragment")
 public class SubCategoryFragment extends BaseFragment{
@@ -61,9 +62,23 @@ public class SubCategoryFragment extends BaseFragment{
 
     private DividerItemDecoration itemDecoration;
 
+    private static final String PARENT_ID = "parent_id";
+    private static final String SORT_SEC_BEAN = "sort_sec_bean";
+
+    /**
+     * The framework rebuilds a saved page through this one; initPresenter reads its category back from
+     * the arguments.
+     */
+    public SubCategoryFragment(){
+    }
+
     public SubCategoryFragment(int parentId,SortSecBean sortSecBean){
         this.parentId = parentId;
         this.sortSecBean = sortSecBean;
+        Bundle args = new Bundle();
+        args.putInt(PARENT_ID, parentId);
+        args.putParcelable(SORT_SEC_BEAN, sortSecBean);
+        setArguments(args);
     }
 
     @Override
@@ -73,7 +88,8 @@ public class SubCategoryFragment extends BaseFragment{
 
     @Override
     protected void initPresenter() {
-
+        parentId = getArguments().getInt(PARENT_ID);
+        sortSecBean = getArguments().getParcelable(SORT_SEC_BEAN);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DividerItemDecoration;
@@ -28,6 +29,7 @@ import java.util.List;
 public class RankFragment extends BaseFragment<RankPresenter> implements OnItemClickListener, IRankView {
 
     private static final String TAG = "RankFragment";
+    private static final String TYPE_BEANS = "type_beans";
     @BindView(R.id.left_recyclerView) RecyclerView mLeftRecyclerView;
     @BindView(R.id.right_recyclerView) RecyclerView mRightRecyclerView;
     @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
@@ -41,9 +43,19 @@ public class RankFragment extends BaseFragment<RankPresenter> implements OnItemC
 
     private TextView mLastView;
 
+    /**
+     * The framework rebuilds a saved page through this one; initPresenter reads the ranks back from
+     * the arguments.
+     */
+    public RankFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public RankFragment(RankTypeBean[] typeBeans) {
         this.typeBeans = typeBeans;
+        Bundle args = new Bundle();
+        args.putSerializable(TYPE_BEANS, typeBeans);
+        setArguments(args);
     }
 
     @Override
@@ -88,6 +100,7 @@ public class RankFragment extends BaseFragment<RankPresenter> implements OnItemC
 
     @Override
     protected void initPresenter() {
+        typeBeans = (RankTypeBean[]) getArguments().getSerializable(TYPE_BEANS);
         presenter = new RankPresenter(this, String.valueOf(typeBeans[0].getTypeId()));
     }
 
