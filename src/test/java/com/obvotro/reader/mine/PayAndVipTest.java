@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.obvotro.reader.R;
 import com.obvotro.reader.TestSupport;
+import com.obvotro.reader.api.ApiImp;
+import com.obvotro.reader.api.service.PayService;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.mine.consumerecord.ConsumeRecordActivity;
 import com.obvotro.reader.mine.paycenter.PayCenterActivity;
@@ -16,6 +18,9 @@ import com.obvotro.reader.mine.vipcenter.MyVipActivity;
 import com.obvotro.reader.mine.vipcenter.VipPrivilegeDetail.VipPrivilegeDetailActivity;
 import com.obvotro.reader.mine.vipcenter.vipcenterdetail.VipCenterActivity;
 import com.obvotro.reader.paycenter.VipLevelActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -88,6 +93,27 @@ public class PayAndVipTest {
         UserInstance.logout();
         ConsumeRecordActivity loggedOut = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
         assertFalse(((SwipeRefreshLayout) loggedOut.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+    }
+
+    @Test
+    public void aRechargeShowsOnceWhenTheListStopsAtItsEndDuringTheFirstLoad() {
+        ApiImp.getInstance().getService(PayService.class).aliPayApp(UserInstance.getToken(), "6").blockingFirst();
+        assertTrue(TestSupport.server().payOrder(TestSupport.server().lastOrderId()));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RechargeRecordActivity recharge;
+        try {
+            recharge = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+            RecyclerView list = recharge.findViewById(R.id.recyclerView);
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        RecyclerView list = recharge.findViewById(R.id.recyclerView);
+        waitFor("the recharge", () -> !((SwipeRefreshLayout) recharge.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

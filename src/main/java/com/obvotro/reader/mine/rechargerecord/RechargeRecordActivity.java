@@ -84,7 +84,8 @@ public class RechargeRecordActivity extends BaseActivity {
                 // 拖动停止
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 判断是否滚动到底部
-                    if (mLayoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {//加载更多
+                    // and that no page request is still running
+                    if (mLayoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1 && !mSwipeRefreshLayout.isRefreshing()) {//加载更多
                         getMoreData();
 
                     }
