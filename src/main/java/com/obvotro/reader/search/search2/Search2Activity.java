@@ -113,6 +113,12 @@ public class Search2Activity extends AppCompatActivity {
         mPresenter = new Search2Presenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     private void initInputBox() {
         tvInputFrame.setOnKeyListener((v, keyCode, event) -> {
             // The key listener fires on both down and up. Checking ACTION_DOWN runs the search

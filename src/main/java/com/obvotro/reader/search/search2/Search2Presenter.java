@@ -21,7 +21,7 @@ import org.litepal.LitePal;
 
 /**
  * Loads hot words, search pages and local history for Search2Activity. Every request except
- * deleteAllHistory goes into one CompositeDisposable.
+ * deleteAllHistory goes into one CompositeDisposable, which unsubscribe disposes.
  */
 public class Search2Presenter {
     /**
@@ -149,6 +149,13 @@ public class Search2Presenter {
                             mActivity.showHistorySearch(searchHistories);
                         }, (throwable -> {
                         })));
+    }
+
+    /**
+     * Drops the requests still running, and any started later; the activity calls it when it is destroyed.
+     */
+    public void unsubscribe() {
+        mCompositeDisposable.dispose();
     }
 
     public void deleteAllHistory() {
