@@ -1,7 +1,11 @@
 package com.obvotro.reader.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,9 +15,12 @@ import com.obvotro.reader.TestSupport;
 import com.obvotro.reader.assist.WebActivity;
 import com.obvotro.reader.mine.IView.UserInstance;
 import com.obvotro.reader.mine.login.FavoriteActivity;
+import com.obvotro.reader.mine.login.LocalPhotoListActivity;
 import com.obvotro.reader.mine.login.LoginFragment;
 import com.obvotro.reader.mine.setting.SettingActivity;
 import com.obvotro.reader.mine.userinfo.UserInfoActivity;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,6 +161,22 @@ public class UserCenterTest {
         waitFor("guest again", () -> name.getText().toString().startsWith("游客 "));
         assertFalse(UserInstance.isLogin());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void theCameraTilesPhotoGoesOnToTheSquareCrop() {
+        LocalPhotoListActivity photos = Robolectric.buildActivity(LocalPhotoListActivity.class).setup().get();
+        RecyclerView tiles = photos.findViewById(R.id.local_image_recycler);
+        waitFor("the camera tile", () -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).performClick();
+        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, shot);
+        Intent crop = shadowOf(photos).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertTrue(new File(crop.getData().getPath()).length() > 0);
     }
 
     @Test

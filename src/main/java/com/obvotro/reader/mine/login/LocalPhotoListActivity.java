@@ -152,8 +152,20 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: ");
-        // Only crop results are acted on here. Other request codes fall through with no effect.
+        // A photo from the camera goes on to the crop, and the crop's result is shown and saved.
         switch (requestCode) {
+            case CAMERA_REQUEST_CODE:
+                if (resultCode != RESULT_OK || data == null || data.getExtras() == null) break;
+                // The camera hands its picture back inline; it is written to the file cropPhoto crops.
+                Bitmap shot = data.getExtras().getParcelable("data");
+                try (FileOutputStream out = new FileOutputStream(new File(getCacheDir() + "/" + "temp.jnp"))) {
+                    shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (IOException e) {
+                    Log.e(TAG, "keeping the camera photo failed", e);
+                    break;
+                }
+                cropPhoto();
+                break;
             case CROP_REQUEST_CODE:
                 if (data == null) break;
                 Bundle extras = data.getExtras();
