@@ -32,6 +32,10 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
      * Set before a page request. While it is set, further page calls return without requesting.
      */
     private boolean isRequestInProgress = false;
+    /**
+     * Whether getSwipeList has just passed over an empty page.
+     */
+    private boolean mEmptyPageSkipped = false;
     private final TinderRepository mRepository;
 
     public static final String FAVORITES_SIZE = "favorites_size";
@@ -83,10 +87,14 @@ public class SwipePresenter extends ObvotroBasePresenter<ISwipeView> {
                                 // Cleared before the possible recursive call; otherwise the guard
                                 // at the top would return at once.
                                 isRequestInProgress = false;
-                                // An empty page moves straight on to the next one
-                                if (TempList.size() == 0) {
+                                // An empty page moves straight on to the next one, once. A second
+                                // empty page in a row means no more cards and is shown like any
+                                // page, so the requests end there.
+                                if (TempList.size() == 0 && !mEmptyPageSkipped) {
+                                    mEmptyPageSkipped = true;
                                     getSwipeList(token);
                                 } else {
+                                    mEmptyPageSkipped = false;
                                     mView.addSwipeList(TempList);
 
                                     mView.showContent();
