@@ -176,7 +176,8 @@ public class UserCenterTest {
         shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, shot);
         Intent crop = shadowOf(photos).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertTrue(new File(crop.getData().getPath()).length() > 0);
+        assertEquals(photos.getPackageName() + ".fileprovider", crop.getData().getAuthority());
+        assertTrue(new File(photos.getCacheDir(), "temp.jnp").length() > 0);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -188,7 +189,9 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
      */
     private void cropPhoto() {
         File file = new File(getCacheDir() + "/" + "temp.jnp");
-        Uri uri = Uri.fromFile(file);
+        // An intent with a file: Uri throws in an app that targets Android 7 or later; the manifest's
+        // FileProvider shares the file instead.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("com.android.camera.action.CROP");
         //添加上两个获取uri的权限
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
