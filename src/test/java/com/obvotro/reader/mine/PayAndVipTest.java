@@ -102,16 +102,16 @@ public class PayAndVipTest {
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         RechargeRecordActivity recharge;
+        RecyclerView list;
         try {
             recharge = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-            RecyclerView list = recharge.findViewById(R.id.recyclerView);
+            list = recharge.findViewById(R.id.recyclerView);
             list.smoothScrollBy(0, 1);
             list.stopScroll();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
         io.triggerActions();
-        RecyclerView list = recharge.findViewById(R.id.recyclerView);
         waitFor("the recharge", () -> !((SwipeRefreshLayout) recharge.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         assertEquals(2, list.getAdapter().getItemCount());
     }

@@ -159,7 +159,7 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
                 if (resultCode != RESULT_OK || data == null || data.getExtras() == null) break;
                 // The camera hands its picture back inline; it is written to the file cropPhoto crops.
                 Bitmap shot = data.getExtras().getParcelable("data");
-                try (FileOutputStream out = new FileOutputStream(new File(getCacheDir() + "/" + "temp.jnp"))) {
+                try (FileOutputStream out = new FileOutputStream(cropSource())) {
                     shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     Log.e(TAG, "keeping the camera photo failed", e);
@@ -184,11 +184,18 @@ public class LocalPhotoListActivity extends BaseActivity implements OnItemClickL
     }
 
     /**
+     * The cached picture that cropPhoto hands to the crop activity.
+     */
+    private File cropSource() {
+        return new File(getCacheDir() + "/" + "temp.jnp");
+    }
+
+    /**
      * Asks a crop activity for a square (1:1) image scaled to 300x300. The result is returned in
      * the intent rather than as a file.
      */
     private void cropPhoto() {
-        File file = new File(getCacheDir() + "/" + "temp.jnp");
+        File file = cropSource();
         // An intent with a file: Uri throws in an app that targets Android 7 or later; the manifest's
         // FileProvider shares the file instead.
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
